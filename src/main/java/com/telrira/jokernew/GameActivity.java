@@ -2134,9 +2134,13 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             cellList.get(i).checkForCellColors();
             makeCallCellsWhiteBG(cellList.get(i));
         }
-        // Focus goes to row passedRoundNumber, the first row after the restored ones; then the
-        // seven block and total views get their saved texts.
+        // Focus goes to row passedRoundNumber, the first row after the restored ones, with the keys
+        // that follow the last restored row; then the seven block and total views get their saved
+        // texts.
         cellList.get(passedRoundNumber).getCellForFocuse();
+        if (standart_mode_status && passedRoundNumber > 0) {
+            buttonsHideAndShow(cellList.get(passedRoundNumber - 1).ROUND, passedRoundNumber);
+        }
 
         firstRoundSum.setValues(saved.getString("1_sum1", ""), saved.getString("1_sum2", ""), saved.getString("1_sum3", ""), saved.getString("1_sum4", ""));
         secondRoundSum.setValues(saved.getString("2_sum1", ""), saved.getString("2_sum2", ""), saved.getString("2_sum3", ""), saved.getString("2_sum4", ""));

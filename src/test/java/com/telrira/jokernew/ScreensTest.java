@@ -1,6 +1,9 @@
 package com.telrira.jokernew;
 
+import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -29,9 +32,17 @@ public class ScreensTest extends AppTestBase {
         assertEquals("თამაშის დაწყება", ((TextView) start.findViewById(R.id.start_game_button_id)).getText().toString());
     }
 
+    /** Job 5: the burger opens the menu, whose items open their screens. */
     @Test
     public void menuScreensOpen() {
         StartActivity start = launch();
+        Toolbar toolbar = (Toolbar) start.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertEquals(View.VISIBLE, start.findViewById(R.id.test_id).getVisibility());
         click(start, R.id.history_menu_item_id);
         assertNotNull(follow(start, HistoryActivity.class).findViewById(R.id.listview));
         click(start, R.id.language_menu_item_id);
