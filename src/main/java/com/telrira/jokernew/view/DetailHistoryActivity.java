@@ -366,7 +366,7 @@ public class DetailHistoryActivity extends AppCompatActivity {
 
             // Only these two literal game types get the 24-row layout; any other value, including
             // a differently spelled one, gets 16 rows.
-            if (game_type.equals("სტანდარტული") || game_type.equals("Стандарт")) {
+            if (game_type.equals("სტანდარტული") || game_type.equals("Стандартный")) {
                 k = 24;
                 FIRST_ROUND_END_COORDINATE = 7;
                 SECOND_ROUND_END_COORDINATE = 11;
@@ -419,7 +419,7 @@ public class DetailHistoryActivity extends AppCompatActivity {
 
     private void setRoundNumbers() {
         try {
-            if (game_type.equals("სტანდარტული") || game_type.equals("Стандарт")) {
+            if (game_type.equals("სტანდარტული") || game_type.equals("Стандартный")) {
                 // For 24 rows, indexes 0–7 show 1 to 8, indexes 8–11 show 9, and indexes 12–19
                 // count down from 8. For example, i = 12 shows 8 and i = 19 shows 1. Indexes 20–23
                 // show 9 again.
