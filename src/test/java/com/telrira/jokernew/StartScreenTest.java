@@ -21,6 +21,7 @@ import com.telrira.jokernew.dialogs.ChooseDialogFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -134,6 +135,24 @@ public class StartScreenTest extends AppTestBase {
         assertTrue(game.getBooleanExtra("moshlis_statusi", false));
         assertFalse(game.getBooleanExtra("sxvebs_eshlebat_statusi", true));
         assertFalse(game.getBooleanExtra("bolos_wagebulis_moshlis_statusi", true));
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp")
+    public void onABigTabletTheRulesShowInline() {
+        StartActivity start = launch();
+        View rules = start.findViewById(R.id.start_act_choose_layout_id);
+        assertEquals(View.INVISIBLE, rules.getVisibility());
+        start.findViewById(R.id.moshla_switch_id).performClick();
+        idle();
+        assertEquals(View.VISIBLE, rules.getVisibility());
+        assertNull(start.getFragmentManager().findFragmentByTag("choose_dialog"));
+        start.findViewById(R.id.ar_eshlebat_radioButton_id).performClick();
+        assertFalse(StartActivity.sxvebs_eshlebat_statusi);
+        start.findViewById(R.id.last_get_check_box_id).performClick();
+        assertFalse(StartActivity.bolos_wagebulis_moshlis_statusi);
+        start.findViewById(R.id.moshla_switch_id).performClick();
+        assertEquals(View.INVISIBLE, rules.getVisibility());
     }
 
     @Test
