@@ -218,4 +218,67 @@ public class GameSheetTest extends AppTestBase {
         press(game, "9 p p 1 9");
         assertArrayEquals(new String[]{"900", "50", "50", "-200"}, values(8));
     }
+
+    /** Turns moshla on, then chooses "others are not struck" and "last taken" as given, in the dialog. */
+    static GameActivity strikeGame(boolean othersStruck, boolean lastTaken) {
+        StartActivity start = launch();
+        ((Spinner) start.findViewById(R.id.spinner_game_mode_id)).setSelection(1);
+        idle();
+        if (((android.widget.Checkable) start.findViewById(R.id.moshla_switch_id)).isChecked()) {
+            click(start, R.id.moshla_switch_id); // kept on from the last game: off, and on again
+        }
+        click(start, R.id.moshla_switch_id);
+        View rules = ((DialogFragment) start.getFragmentManager().findFragmentByTag("choose_dialog")).getView();
+        rules.findViewById(othersStruck ? R.id.eshlebat_radioButton_id : R.id.ar_eshlebat_radioButton_id).performClick();
+        ((android.widget.CheckBox) rules.findViewById(R.id.last_get_check_box_id)).setChecked(lastTaken);
+        rules.findViewById(R.id.ok_button_id).performClick();
+        idle();
+        return startGame(start, "A", "B", "C", "D");
+    }
+
+    @Test
+    public void strikesFollowTheRules() {
+        // without moshla only the premium counts
+        play(game(1, 0, false, false), PREMIUM_BLOCK);
+        assertArrayEquals(new String[]{"20.0", "-0.5", "8.0", "8.3"}, sums(GameActivity.firstRoundSum));
+        // the last value taken is spared: player 4 loses his 80, not the 900 of the last row
+        play(strikeGame(true, false), PREMIUM_BLOCK);
+        assertArrayEquals(new String[]{"20.0", "-0.5", "-1.0", "7.5"}, sums(GameActivity.firstRoundSum));
+        // others not struck: with one player alone on a premium, the rest are struck all the same
+        play(strikeGame(false, true), PREMIUM_BLOCK);
+        assertArrayEquals(new String[]{"20.0", "-0.5", "-1.0", "-0.7"}, sums(GameActivity.firstRoundSum));
+    }
+
+    @Test
+    public void khishtiFollowsTheChosenRule() {
+        // x100: a hundred for each card of the round
+        GameActivity game = game(0, 3, false, false);
+        play(game, STANDARD_BLOCK[0], STANDARD_BLOCK[1], STANDARD_BLOCK[2]);
+        assertEquals("-100", values(0)[3]);
+        assertArrayEquals(new String[]{"10", "-300", "150", "-300"}, values(2));
+        // 200 / 500: 200 while fewer than nine cards are dealt, 500 in the nines
+        game = game(0, 2, false, false);
+        play(game, STANDARD_BLOCK);
+        assertEquals("-200", values(7)[2]);
+        press(game, "9 p p 1 9");
+        assertArrayEquals(new String[]{"900", "50", "50", "-500"}, values(8));
+    }
+
+    @Test
+    public void editingACallClearsTheRowFromThatCall() {
+        GameActivity game = game(0, 0, false, false);
+        play(game, STANDARD_BLOCK[0], STANDARD_BLOCK[1], STANDARD_BLOCK[2]);
+        GameActivity.cellList.get(1).getPlayer_2_call().performClick();
+        idle();
+        click(game, R.id.fake_edit_btn_id);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertArrayEquals(new String[]{"", "", "", ""}, calls(1));
+        press(game, "1 p p 2 1 p p");
+        assertArrayEquals(new String[]{"2", "1", "-", "-"}, calls(1));
+        assertArrayEquals(new String[]{"10", "100", "50", "50"}, values(1));
+        assertArrayEquals(new String[]{"1.2", "-0.5", "2.5", "-3.5"}, sums(GameActivity.firstRoundSum));
+        press(game, "4");
+        assertEquals("4", calls(3)[3]);
+    }
 }
