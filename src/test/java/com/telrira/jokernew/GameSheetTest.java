@@ -66,6 +66,13 @@ public class GameSheetTest extends AppTestBase {
         }
     }
 
+    /** A whole nines game of plain rows: every player ends with 32.0. */
+    static void playPlainNines(GameActivity game) {
+        for (int row = 0; row < 16; row++) {
+            press(game, PLAIN_ROW);
+        }
+    }
+
     static void playNines(GameActivity game) {
         play(game, PREMIUM_BLOCK);
         for (int row = 4; row < 16; row++) {

@@ -63,9 +63,7 @@ public class HistoryTest extends AppTestBase {
         GameSheetTest.playNines(game);
         click(game, R.id.result_button_id);
         game = GameSheetTest.game(1, 0, true, false);
-        for (int row = 0; row < 16; row++) {
-            press(game, GameSheetTest.PLAIN_ROW);
-        }
+        GameSheetTest.playPlainNines(game);
         ExpandableListView list = (ExpandableListView) history(game).findViewById(R.id.listview);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
         View group = list.getExpandableListAdapter().getGroupView(0, false, null, list);

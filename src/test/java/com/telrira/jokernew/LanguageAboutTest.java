@@ -59,9 +59,7 @@ public class LanguageAboutTest extends AppTestBase {
         idle();
         GameActivity game = startGame(again, "A", "B", "C", "D");
         assertEquals("Остановить игру", text(game, R.id.stop_game_button_id));
-        for (int row = 0; row < 16; row++) {
-            press(game, GameSheetTest.PLAIN_ROW);
-        }
+        GameSheetTest.playPlainNines(game);
         click(game, R.id.result_button_id);
         ResultActivity result = follow(game, ResultActivity.class);
         assertEquals("Главная страница", text(result, R.id.main_page_button_id));

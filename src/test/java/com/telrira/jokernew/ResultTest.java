@@ -104,9 +104,7 @@ public class ResultTest extends AppTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareStoresAJpegWithAMedalForEachWinner() {
         GameActivity game = GameSheetTest.game(1, 0, false, false);
-        for (int row = 0; row < 16; row++) {
-            press(game, GameSheetTest.PLAIN_ROW);
-        }
+        GameSheetTest.playPlainNines(game);
         ResultActivity result = finish(game);
         // all four tie at 32.0: all are first, in green
         assertEquals("32.0", text(result, R.id.fourth_place_value_id));
@@ -138,9 +136,7 @@ public class ResultTest extends AppTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pairsDrawMakesBothPairsWinners() {
         GameActivity game = GameSheetTest.game(1, 0, true, false);
-        for (int row = 0; row < 16; row++) {
-            press(game, GameSheetTest.PLAIN_ROW);
-        }
+        GameSheetTest.playPlainNines(game);
         ResultActivity result = finish(game);
         assertEquals("64.0", text(result, R.id.second_place_value_id));
         assertTrue(green(result, R.id.fourth_place_name_id));
