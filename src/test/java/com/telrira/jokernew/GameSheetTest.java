@@ -52,12 +52,19 @@ public class GameSheetTest extends AppTestBase {
             click(start, R.id.wyvilebi_switch_id);
         }
         if (moshla) {
-            click(start, R.id.moshla_switch_id);
-            ((DialogFragment) start.getFragmentManager().findFragmentByTag("choose_dialog")).getView()
-                    .findViewById(R.id.ok_button_id).performClick();
+            openRules(start).findViewById(R.id.ok_button_id).performClick();
             idle();
         }
         return startGame(start, "A", "B", "C", "D");
+    }
+
+    /** Turns moshla on and returns the strike rules dialog that it opens. */
+    static View openRules(StartActivity start) {
+        if (((android.widget.Checkable) start.findViewById(R.id.moshla_switch_id)).isChecked()) {
+            click(start, R.id.moshla_switch_id); // kept on from the last game: off, and on again
+        }
+        click(start, R.id.moshla_switch_id);
+        return ((DialogFragment) start.getFragmentManager().findFragmentByTag("choose_dialog")).getView();
     }
 
     static void play(GameActivity game, String... rows) {
@@ -231,11 +238,7 @@ public class GameSheetTest extends AppTestBase {
         StartActivity start = launch();
         ((Spinner) start.findViewById(R.id.spinner_game_mode_id)).setSelection(1);
         idle();
-        if (((android.widget.Checkable) start.findViewById(R.id.moshla_switch_id)).isChecked()) {
-            click(start, R.id.moshla_switch_id); // kept on from the last game: off, and on again
-        }
-        click(start, R.id.moshla_switch_id);
-        View rules = ((DialogFragment) start.getFragmentManager().findFragmentByTag("choose_dialog")).getView();
+        View rules = openRules(start);
         rules.findViewById(othersStruck ? R.id.eshlebat_radioButton_id : R.id.ar_eshlebat_radioButton_id).performClick();
         ((android.widget.CheckBox) rules.findViewById(R.id.last_get_check_box_id)).setChecked(lastTaken);
         rules.findViewById(R.id.ok_button_id).performClick();
