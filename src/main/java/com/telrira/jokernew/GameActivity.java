@@ -704,13 +704,11 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 if (!p2_premia && !p4_premia) {
                     sumCell.sum1.setText(MyNumberFormatter.getTwoPintDecimal((s1 + s3) / 100.0) + "");
                     sumCell.sum2.setText(MyNumberFormatter.getTwoPintDecimal((s2 + s4) / 100.0) + "");
-                    return;
                 } else {
                     s1 = s1 - p1_max_value;
                     s3 = s3 - p3_max_value;
                     sumCell.sum1.setText(MyNumberFormatter.getTwoPintDecimal((s1 + s3) / 100.0) + "");
                     sumCell.sum2.setText(MyNumberFormatter.getTwoPintDecimal((s2 + s4) / 100.0) + "");
-                    return;
                 }
             } else {
                 sumCell.sum1.setText(MyNumberFormatter.getTwoPintDecimal((s1 + s3) / 100.0) + "");
@@ -1155,7 +1153,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         // neither struck nor recorded, so that player's max value stays 0.
         int maxIndex = 0;
         try {
-            int max = Global.convertToInt(list.get(0));
+            int max = Integer.MIN_VALUE;
             int listSize;
             if (bolos_wagebulis_moshlis_statusi) {
                 listSize = list.size();
@@ -2210,20 +2208,19 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     // Shortens a player name to fit the screen size.
     private String checkNamesLengthValidation(String name) {
         // Length limits by screen size, as (threshold, kept characters): large 13 and 12, normal 9
-        // and 8, small 7 and 6, any other size 17 and 18. On a normal screen an 11-character name
+        // and 8, small 7 and 6, any other size 17 and 16. On a normal screen an 11-character name
         // keeps its first 8 characters plus "...", while an 8-character name is only trimmed.
         return (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 == Configuration.SCREENLAYOUT_SIZE_LARGE ? changedName(name, 13, 12)
                 : (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 == Configuration.SCREENLAYOUT_SIZE_NORMAL ? changedName(name, 9, 8)
                 : (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
-                == Configuration.SCREENLAYOUT_SIZE_SMALL ? changedName(name, 7, 6) : changedName(name, 17, 18);
+                == Configuration.SCREENLAYOUT_SIZE_SMALL ? changedName(name, 7, 6) : changedName(name, 17, 16);
     }
 
     /**
      * The length test uses the trimmed name but the cut is taken from the untrimmed one, so
-     * leading spaces count toward the kept characters. With 17 and 18, a 17-character name is kept
-     * whole and gets "..." appended.
+     * leading spaces count toward the kept characters.
      */
     private String changedName(String name, int currentLength, int charLength) {
         return name.trim().length() >= currentLength ? name.substring(0, Math.min(charLength, name.length())) + "..." : name.trim();

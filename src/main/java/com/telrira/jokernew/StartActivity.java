@@ -1078,14 +1078,14 @@ setSpinnerDefoultData();
     }
 
     /**
-     * getCurrentFocus can be null when no view holds focus. After hiding the keyboard, it clears
-     * focus from all four name fields.
+     * Hides the keyboard through the window's own token, so it works when no view holds focus. After
+     * hiding the keyboard, it clears focus from all four name fields.
      */
     public void hideSoftKeyboard(Activity activity) {
         InputMethodManager inputMethodManager =
                 (InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(
-                activity.getCurrentFocus().getWindowToken(), 0);
+                activity.getWindow().getDecorView().getWindowToken(), 0);
         clearFocuses();
     }
 
@@ -1117,7 +1117,7 @@ setSpinnerDefoultData();
         spinner.setAdapter(adapter);
 
         adapter_xishti =  ArrayAdapter.createFromResource (  this, R.array.standart_mode,  android.R.layout.simple_spinner_dropdown_item);
-             adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+             adapter_xishti.setDropDownViewResource(R.layout.spinner_dropdown_item);
         spinnerXishti.setAdapter ( adapter_xishti );}
 
     /**
@@ -1263,23 +1263,13 @@ setSpinnerDefoultData();
     }
 
     /**
-     * Reuses player_one's tinted background drawable for all four fields.
+     * Tints each field's own background drawable with the hint colour.
      */
     private  void setDefoultEditTextColor(){
-        Drawable background = player_one.getBackground();
-
-        background.setColorFilter ( getResources().getColor(R.color.textColorHint) , PorterDuff.Mode.SRC_ATOP);
-        if(Build.VERSION.SDK_INT < 16) {
-            player_one.setBackgroundDrawable(background);
-            player_two.setBackgroundDrawable(background);
-            player_three.setBackgroundDrawable(background);
-            player_four.setBackgroundDrawable(background);
-        } else if(Build.VERSION.SDK_INT >= 16) {
-            player_one.setBackground(background);
-            player_two.setBackground(background);
-            player_three.setBackground(background);
-            player_four.setBackground(background);
-        }
+        player_one.getBackground ().setColorFilter ( getResources().getColor(R.color.textColorHint) , PorterDuff.Mode.SRC_ATOP);
+        player_two.getBackground ().setColorFilter ( getResources().getColor(R.color.textColorHint) , PorterDuff.Mode.SRC_ATOP);
+        player_three.getBackground ().setColorFilter ( getResources().getColor(R.color.textColorHint) , PorterDuff.Mode.SRC_ATOP);
+        player_four.getBackground ().setColorFilter ( getResources().getColor(R.color.textColorHint) , PorterDuff.Mode.SRC_ATOP);
     }
 
 

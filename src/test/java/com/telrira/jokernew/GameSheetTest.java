@@ -40,6 +40,8 @@ public class GameSheetTest extends AppTestBase {
     /** A nines block in which player 1 never fails: he gets the premium. */
     static final String[] PREMIUM_BLOCK = {"9 p p 1 9", "p p 9 1 p p 8", "9 p p 1 9", "9 p p 1 9"};
     static final String PLAIN_ROW = "9 p p 1 9";
+    /** A nines block in which player 2 never fails: his pair gets the premium. */
+    static final String[] SECOND_PAIR_BLOCK = {"p 9 p 1 p 9", "9 p p 1 9", "p p 9 1 p p 8", "9 p p 1 9"};
 
     /** Starts a game from the start screen: mode and khishti are spinner positions. */
     static GameActivity game(int mode, int khishti, boolean pairs, boolean moshla) {
@@ -168,6 +170,25 @@ public class GameSheetTest extends AppTestBase {
         // play goes on in the ninth row
         press(game, "9");
         assertEquals("9", calls(8)[0]);
+    }
+
+    @Test
+    public void editingAStruckPairsBlockDeductsItsStrikesOnce() {
+        GameActivity game = game(1, 0, true, true);
+        play(game, SECOND_PAIR_BLOCK);
+        press(game, PLAIN_ROW);
+        // the first pair loses player 1's 80 to the second pair's premium
+        assertArrayEquals(new String[]{"-1.5", "36.5", "", ""}, sums(GameActivity.firstRoundSum));
+        GameActivity.cellList.get(0).getPlayer_1_value().performClick();
+        idle();
+        click(game, R.id.fake_edit_btn_id);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        press(game, "p 9");
+        assertArrayEquals(new String[]{"-1.5", "36.5", "", ""}, sums(GameActivity.firstRoundSum));
+        // the next row adds to the second block only what it scored
+        press(game, "9 p p 1 9");
+        assertArrayEquals(new String[]{"8.0", "8.0", "", ""}, sums(GameActivity.secondRoundSum));
     }
 
     @Test

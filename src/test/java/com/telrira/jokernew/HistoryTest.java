@@ -66,6 +66,7 @@ public class HistoryTest extends AppTestBase {
         GameSheetTest.playPlainNines(game);
         ExpandableListView list = (ExpandableListView) history(game).findViewById(R.id.listview);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(44.0, ((PlayerModel) list.getExpandableListAdapter().getChild(1, 0)).getVal1(), 0.001);
         View group = list.getExpandableListAdapter().getGroupView(0, false, null, list);
         assertEquals(new SimpleDateFormat("dd.MM.yyyy").format(new Date()), text(group, R.id.date_id).getText().toString());
         assertTrue(text(group, R.id.time_id).getText().toString().matches("\\d\\d:\\d\\d"));

@@ -49,6 +49,12 @@ public class LanguageAboutTest extends AppTestBase {
         choose(start, R.id.language_ru_id);
         assertEquals("ru", start.get().getSharedPreferences("CommonPrefs", 0).getString("Language", ""));
         assertEquals("Начать игру", text(start.get(), R.id.start_game_button_id));
+
+        // in a new process the language screen is opened and turned, with no language tapped
+        LanguageActivity.languageToLoad = null;
+        click(start.get(), R.id.language_menu_item_id);
+        Robolectric.buildActivity(LanguageActivity.class, shadowOf(start.get()).getNextStartedActivity()).setup().recreate();
+        assertEquals("ru", start.get().getSharedPreferences("CommonPrefs", 0).getString("Language", ""));
         Spinner mode = (Spinner) start.get().findViewById(R.id.spinner_game_mode_id);
         assertEquals("Девятки", mode.getAdapter().getItem(1).toString());
 

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -67,9 +69,9 @@ public class ResultTest extends AppTestBase {
         follow(result, AboutActivity.class);
     }
 
-    /** Shares the result and returns the JPEG that went to MediaStore, checking the chooser. */
-    private static byte[] share(ResultActivity result) {
-        Uri expected = Uri.parse("content://media/external/images/media/1");
+    /** Shares the result, the test's image number {@code image}, and returns the JPEG sent to MediaStore. */
+    private static byte[] share(ResultActivity result, int image) {
+        Uri expected = Uri.parse("content://media/external/images/media/" + image);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         shadowOf(result.getContentResolver()).registerOutputStream(expected, jpeg);
         click(result, R.id.share_button_id);
@@ -84,20 +86,20 @@ public class ResultTest extends AppTestBase {
         return jpeg.toByteArray();
     }
 
-    /** Counts the gold medals down the image's medal column (16 px padding, 24 px medals). */
-    private static int medals(byte[] jpeg) {
+    /** The top rows of the gold medals down the image's medal column (16 px padding, 24 px medals). */
+    private static List<Integer> medals(byte[] jpeg) {
         Bitmap image = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
-        int count = 0;
+        List<Integer> tops = new ArrayList<>();
         boolean inMedal = false;
         for (int y = 0; y < image.getHeight(); y++) {
             int pixel = image.getPixel(28, y);
             boolean gold = Color.red(pixel) > 200 && Color.green(pixel) > 150 && Color.blue(pixel) < 100;
             if (gold && !inMedal) {
-                count++;
+                tops.add(y);
             }
             inMedal = gold;
         }
-        return count;
+        return tops;
     }
 
     @Test
@@ -109,10 +111,10 @@ public class ResultTest extends AppTestBase {
         // all four tie at 32.0: all are first, in green
         assertEquals("32.0", text(result, R.id.fourth_place_value_id));
         assertTrue(green(result, R.id.fourth_place_name_id));
-        byte[] jpeg = share(result);
+        byte[] jpeg = share(result, 1);
         assertEquals(0xFF, jpeg[0] & 0xFF);
         assertEquals(0xD8, jpeg[1] & 0xFF);
-        assertEquals(4, medals(jpeg));
+        assertEquals(4, medals(jpeg).size());
     }
 
     @Test
@@ -129,7 +131,19 @@ public class ResultTest extends AppTestBase {
         assertEquals("46.8", text(result, R.id.second_place_value_id));
         assertTrue(green(result, R.id.second_place_name_id));
         assertFalse(green(result, R.id.third_place_name_id));
-        assertEquals(1, medals(share(result)));
+        List<Integer> medal = medals(share(result, 1));
+        assertEquals(1, medal.size());
+
+        // when the second pair wins, it takes the top slot and the medal beside it
+        game = GameSheetTest.game(1, 0, false, false); // pairs stay on from the last game
+        GameSheetTest.play(game, GameSheetTest.SECOND_PAIR_BLOCK);
+        for (int row = 4; row < 16; row++) {
+            GameSheetTest.press(game, GameSheetTest.PLAIN_ROW);
+        }
+        result = finish(game);
+        assertEquals("B", text(result, R.id.first_place_name_id));
+        assertEquals("84.5", text(result, R.id.first_place_value_id));
+        assertEquals(medal, medals(share(result, 2)));
     }
 
     @Test
@@ -141,6 +155,6 @@ public class ResultTest extends AppTestBase {
         assertEquals("64.0", text(result, R.id.second_place_value_id));
         assertTrue(green(result, R.id.fourth_place_name_id));
         assertTrue(green(result, R.id.second_place_value_id));
-        assertEquals(2, medals(share(result)));
+        assertEquals(2, medals(share(result, 1)).size());
     }
 }

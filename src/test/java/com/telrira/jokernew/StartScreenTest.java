@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -49,10 +50,13 @@ public class StartScreenTest extends AppTestBase {
     }
 
     private static boolean tintedAsError(StartActivity start, int field) {
-        int error = start.getResources().getColor(R.color.error_color);
+        return tinted(start, field, R.color.error_color);
+    }
+
+    private static boolean tinted(StartActivity start, int field, int color) {
         // the field's underline is the current nine-patch of its background's state list
         Drawable states = ((InsetDrawable) start.findViewById(field).getBackground()).getDrawable();
-        return new PorterDuffColorFilter(error, PorterDuff.Mode.SRC_ATOP)
+        return new PorterDuffColorFilter(start.getResources().getColor(color), PorterDuff.Mode.SRC_ATOP)
                 .equals(((NinePatchDrawable) states.getCurrent()).getPaint().getColorFilter());
     }
 
@@ -74,6 +78,11 @@ public class StartScreenTest extends AppTestBase {
         assertEquals("200", game.getStringExtra("shoosed_khishti"));
         assertFalse(game.getBooleanExtra("pearStatus", true));
         assertFalse(game.getBooleanExtra("moshlis_statusi", true));
+
+        // back on the form, only the field that takes the focus turns green
+        start.findViewById(R.id.player_two_id).requestFocus();
+        assertTrue(tinted(start, R.id.player_two_id, R.color.green_text));
+        assertFalse(tinted(start, R.id.player_one_id, R.color.green_text));
     }
 
     @Test
@@ -89,9 +98,12 @@ public class StartScreenTest extends AppTestBase {
 
     @Test
     public void modeSwapsTheKhishtiListAndSettingsSurviveARestart() {
+        // in touch mode, as on a phone, no view holds the focus when the spinners report
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         ActivityController<StartActivity> first = Robolectric.buildActivity(StartActivity.class).setup();
         idle();
         StartActivity start = first.get();
+        assertNull(start.getWindow().getDecorView().findFocus());
         Spinner khishti = (Spinner) start.findViewById(R.id.spinner_xishti_id);
         assertEquals(4, khishti.getCount());
         ((Spinner) start.findViewById(R.id.spinner_game_mode_id)).setSelection(1);

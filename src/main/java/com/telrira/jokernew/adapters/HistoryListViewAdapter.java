@@ -59,8 +59,6 @@ public class HistoryListViewAdapter extends BaseExpandableListAdapter implements
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        // Uses childPosition here, while getChildView reads the row at groupPosition, so the two
-        // can return different entries.
         return historyData.get(groupPosition).getPlayersData().get(childPosition);
     }
 
@@ -117,9 +115,7 @@ public class HistoryListViewAdapter extends BaseExpandableListAdapter implements
             convertView = inflater.inflate(R.layout.exp_list_child_item_pears, parent, false);
         }
 
-        // The player row is picked with groupPosition, not childPosition, so each group must hold
-        // at least groupPosition + 1 entries in getPlayersData.
-        PlayerModel itemToShare = (PlayerModel) item.getPlayersData().get(groupPosition);
+        PlayerModel itemToShare = (PlayerModel) item.getPlayersData().get(childPosition);
         playerModelArrayList = new ArrayList<>();
         if (pearStatus) {
             playerModelArrayList.add(new PlayerModel(itemToShare.getName1(), itemToShare.getVal1()));

@@ -1355,7 +1355,7 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
         } else {
             // When the sum already exceeds the round, no call can complete it, so nothing is
             // disabled.
-            if (sumOfCalls <= rowId) {
+            if (sumOfCalls <= Global.convertToInt(roundNumberCell)) {
                 switch (res) {
                     case 0:
                         disableBtn(GameActivity.khishtiAnPasi);
@@ -1390,13 +1390,15 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
                 }
             }
         }
-        showGarda(res, show_garda, fourthValue);
+        if (sumOfCalls <= Global.convertToInt(roundNumberCell)) {
+            showGarda(res, show_garda, fourthValue);
+        }
     }
 
     private void hideBySumOfValues(int sumOfCalls) {
         if (GameActivity.nine_mode_status) {
             // In nine-card mode, a sum of n hides the top n buttons so the remaining choices
-            // cannot push the total above 9. Note that case 9 leaves btn8 out of the list.
+            // cannot push the total above 9.
             switch (sumOfCalls) {
                 case 1:
                     GameActivity.hideBtns(GameActivity.btn9);
@@ -1423,7 +1425,7 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
                     GameActivity.hideBtns(GameActivity.btn2, GameActivity.btn3, GameActivity.btn4, GameActivity.btn5, GameActivity.btn6, GameActivity.btn7, GameActivity.btn8, GameActivity.btn9);
                     break;
                 case 9:
-                    GameActivity.hideBtns(GameActivity.btn1, GameActivity.btn2, GameActivity.btn3, GameActivity.btn4, GameActivity.btn5, GameActivity.btn6, GameActivity.btn7, GameActivity.btn9);
+                    GameActivity.hideBtns(GameActivity.btn1, GameActivity.btn2, GameActivity.btn3, GameActivity.btn4, GameActivity.btn5, GameActivity.btn6, GameActivity.btn7, GameActivity.btn8, GameActivity.btn9);
                     break;
             }
         } else {

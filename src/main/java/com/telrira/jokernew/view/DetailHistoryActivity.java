@@ -304,6 +304,7 @@ public class DetailHistoryActivity extends AppCompatActivity {
                 playerNames.sum4.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.PLAYER_FOUR_NAME))));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         //Convert JSON TO MODEL
         p1_calls_list = gson.fromJson(json_call_1, type);

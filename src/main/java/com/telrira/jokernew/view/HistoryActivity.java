@@ -196,9 +196,6 @@ public class HistoryActivity extends AppCompatActivity {
      */
     private ArrayList<HistoryModel> getBasicDataFromDB(){
         listData = new ArrayList<>();
-        // One list is shared by every row: each HistoryModel receives the same growing
-        // playerModels, not just its own entry.
-        ArrayList<PlayerModel> playerModels = new ArrayList<>();
         try{
             Cursor c = StartActivity.db.rawQuery("SELECT * FROM " + JokerTable.TABLE_NAME + " ORDER BY id DESC", null);
 
@@ -216,6 +213,8 @@ public class HistoryActivity extends AppCompatActivity {
                     String p2 = c.getString(c.getColumnIndex(String.valueOf(JokerTable.PLAYER_TWO_NAME)));
                     String p3 = c.getString(c.getColumnIndex(String.valueOf(JokerTable.PLAYER_Tree_NAME)));
                     String p4 = c.getString(c.getColumnIndex(String.valueOf(JokerTable.PLAYER_FOUR_NAME)));
+                    // Each row gets its own list, holding its one entry.
+                    ArrayList<PlayerModel> playerModels = new ArrayList<>();
 
                     // 0 means a four-player game with four totals; any other value is treated as a
                     // pair game.
@@ -243,6 +242,7 @@ public class HistoryActivity extends AppCompatActivity {
                     listData.add(model);
                 }while (c.moveToNext());
             }
+            c.close();
 
         }catch (Exception ex){
             Global.logError("getBasicData", ex);
@@ -254,10 +254,9 @@ public class HistoryActivity extends AppCompatActivity {
     private void startDetailActivity(String id){
         Intent intent = new Intent(this, DetailHistoryActivity.class);
         intent.putExtra("ID", id);
-        // Called before startActivity, which is the order in which this transition is applied
-        // here.
-        overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
         startActivity(intent);
+        // Called after startActivity, so the transition applies to the opening animation.
+        overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }
 
     @Override

@@ -213,10 +213,12 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
         super.onRestoreInstanceState(savedInstanceState);
 
         try{
-            // A missing "lang" key gives null, which then reaches saveLocale as a null preference
-            // value.
+            // A missing "lang" key gives null when no language was tapped; the saved preference
+            // then stays as it is.
             languageToLoad = savedInstanceState.getString("lang");
-            saveLocale(languageToLoad);
+            if (languageToLoad != null) {
+                saveLocale(languageToLoad);
+            }
             getLogs();
         }catch (Exception ex){
             ex.getCause();

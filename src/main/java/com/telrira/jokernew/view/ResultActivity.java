@@ -606,7 +606,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
 
                     p1_val.setText(String.format(Locale.US, "%.1f",result2));
                     p2_val.setText(String.format(Locale.US, "%.1f",result1));
-                    p2_medal_image_view.setVisibility(View.VISIBLE);
+                    p1_medal_image_view.setVisibility(View.VISIBLE);
                 }else{
                     p1_name.setText(name1.trim());
                     p2_name.setText(name2.trim());
