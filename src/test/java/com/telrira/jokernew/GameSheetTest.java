@@ -83,7 +83,12 @@ public class GameSheetTest extends AppTestBase {
     }
 
     static void playNines(GameActivity game) {
-        play(game, PREMIUM_BLOCK);
+        playNines(game, PREMIUM_BLOCK);
+    }
+
+    /** A nines game of the given first block and plain rows after it. */
+    static void playNines(GameActivity game, String[] firstBlock) {
+        play(game, firstBlock);
         for (int row = 4; row < 16; row++) {
             press(game, PLAIN_ROW);
         }

@@ -136,10 +136,7 @@ public class ResultTest extends AppTestBase {
 
         // when the second pair wins, it takes the top slot and the medal beside it
         game = GameSheetTest.game(1, 0, false, false); // pairs stay on from the last game
-        GameSheetTest.play(game, GameSheetTest.SECOND_PAIR_BLOCK);
-        for (int row = 4; row < 16; row++) {
-            GameSheetTest.press(game, GameSheetTest.PLAIN_ROW);
-        }
+        GameSheetTest.playNines(game, GameSheetTest.SECOND_PAIR_BLOCK);
         result = finish(game);
         assertEquals("B", text(result, R.id.first_place_name_id));
         assertEquals("84.5", text(result, R.id.first_place_value_id));

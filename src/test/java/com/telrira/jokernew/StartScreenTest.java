@@ -49,10 +49,6 @@ public class StartScreenTest extends AppTestBase {
                 game.getStringExtra("player_three_name"), game.getStringExtra("player_four_name")};
     }
 
-    private static boolean tintedAsError(StartActivity start, int field) {
-        return tinted(start, field, R.color.error_color);
-    }
-
     private static boolean tinted(StartActivity start, int field, int color) {
         // the field's underline is the current nine-patch of its background's state list
         Drawable states = ((InsetDrawable) start.findViewById(field).getBackground()).getDrawable();
@@ -90,10 +86,10 @@ public class StartScreenTest extends AppTestBase {
         StartActivity start = launch();
         type(start, "Nino", " ", "Levan", "");
         assertNull(pressStart(start));
-        assertFalse(tintedAsError(start, R.id.player_one_id));
-        assertTrue(tintedAsError(start, R.id.player_two_id));
-        assertFalse(tintedAsError(start, R.id.player_three_id));
-        assertTrue(tintedAsError(start, R.id.player_four_id));
+        assertFalse(tinted(start, R.id.player_one_id, R.color.error_color));
+        assertTrue(tinted(start, R.id.player_two_id, R.color.error_color));
+        assertFalse(tinted(start, R.id.player_three_id, R.color.error_color));
+        assertTrue(tinted(start, R.id.player_four_id, R.color.error_color));
     }
 
     @Test

@@ -1347,7 +1347,8 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
         // res is how many tricks are still unclaimed. If the fourth player called exactly res, the
         // calls would add up to the round number, so that button is disabled. Example: round 6
         // with a sum of 4 gives res 2, so btn2 is disabled; res 0 disables the pass button.
-        int res = Math.abs(sumOfCalls - Global.convertToInt(roundNumberCell));
+        int round = Global.convertToInt(roundNumberCell);
+        int res = Math.abs(sumOfCalls - round);
         // In round 1 with no tricks called so far, the only call that would make the total equal
         // the round is 1, so btn1 is disabled directly.
         if (sumOfCalls == 0 && rowId == 1) {
@@ -1355,7 +1356,7 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
         } else {
             // When the sum already exceeds the round, no call can complete it, so nothing is
             // disabled.
-            if (sumOfCalls <= Global.convertToInt(roundNumberCell)) {
+            if (sumOfCalls <= round) {
                 switch (res) {
                     case 0:
                         disableBtn(GameActivity.khishtiAnPasi);
@@ -1390,7 +1391,7 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
                 }
             }
         }
-        if (sumOfCalls <= Global.convertToInt(roundNumberCell)) {
+        if (sumOfCalls <= round) {
             showGarda(res, show_garda, fourthValue);
         }
     }
