@@ -702,58 +702,58 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         if (pearStatus) {
             if (!p1_premia && !p3_premia) {
                 if (!p2_premia && !p4_premia) {
-                    sumCell.sum1.setText(MyNumberFormatter.getTwoPintDecimal((s1 + s3) / 100.0) + "");
-                    sumCell.sum2.setText(MyNumberFormatter.getTwoPintDecimal((s2 + s4) / 100.0) + "");
+                    sumCell.sum1.setText(MyNumberFormatter.roundToOneDecimal((s1 + s3) / 100.0) + "");
+                    sumCell.sum2.setText(MyNumberFormatter.roundToOneDecimal((s2 + s4) / 100.0) + "");
                 } else {
                     s1 = s1 - p1_max_value;
                     s3 = s3 - p3_max_value;
-                    sumCell.sum1.setText(MyNumberFormatter.getTwoPintDecimal((s1 + s3) / 100.0) + "");
-                    sumCell.sum2.setText(MyNumberFormatter.getTwoPintDecimal((s2 + s4) / 100.0) + "");
+                    sumCell.sum1.setText(MyNumberFormatter.roundToOneDecimal((s1 + s3) / 100.0) + "");
+                    sumCell.sum2.setText(MyNumberFormatter.roundToOneDecimal((s2 + s4) / 100.0) + "");
                 }
             } else {
-                sumCell.sum1.setText(MyNumberFormatter.getTwoPintDecimal((s1 + s3) / 100.0) + "");
+                sumCell.sum1.setText(MyNumberFormatter.roundToOneDecimal((s1 + s3) / 100.0) + "");
                 if (!p2_premia && !p4_premia) {
                     s2 = s2 - p2_max_value;
                     s4 = s4 - p4_max_value;
-                    sumCell.sum2.setText(MyNumberFormatter.getTwoPintDecimal((s2 + s4) / 100.0) + "");
+                    sumCell.sum2.setText(MyNumberFormatter.roundToOneDecimal((s2 + s4) / 100.0) + "");
                 } else {
                     s1 = s1 - p1_max_value;
                     s3 = s3 - p3_max_value;
-                    sumCell.sum1.setText(MyNumberFormatter.getTwoPintDecimal((s1 + s3) / 100.0) + "");
-                    sumCell.sum2.setText(MyNumberFormatter.getTwoPintDecimal((s2 + s4) / 100.0) + "");
+                    sumCell.sum1.setText(MyNumberFormatter.roundToOneDecimal((s1 + s3) / 100.0) + "");
+                    sumCell.sum2.setText(MyNumberFormatter.roundToOneDecimal((s2 + s4) / 100.0) + "");
                 }
             }
         } else {
             if (p1_premia || p2_premia || p3_premia || p4_premia) {
                 if (p1_premia) {
-                    sumCell.sum1.setText(MyNumberFormatter.getTwoPintDecimal(s1 / 100.0) + "");
+                    sumCell.sum1.setText(MyNumberFormatter.roundToOneDecimal(s1 / 100.0) + "");
                 } else {
                     s1 = s1 - p1_max_value;
-                    sumCell.sum1.setText(MyNumberFormatter.getTwoPintDecimal(s1 / 100.0) + "");
+                    sumCell.sum1.setText(MyNumberFormatter.roundToOneDecimal(s1 / 100.0) + "");
                 }
                 if (p2_premia) {
-                    sumCell.sum2.setText(MyNumberFormatter.getTwoPintDecimal(s2 / 100.0) + "");
+                    sumCell.sum2.setText(MyNumberFormatter.roundToOneDecimal(s2 / 100.0) + "");
                 } else {
                     s2 = s2 - p2_max_value;
-                    sumCell.sum2.setText(MyNumberFormatter.getTwoPintDecimal(s2 / 100.0) + "");
+                    sumCell.sum2.setText(MyNumberFormatter.roundToOneDecimal(s2 / 100.0) + "");
                 }
                 if (p3_premia) {
-                    sumCell.sum3.setText(MyNumberFormatter.getTwoPintDecimal(s3 / 100.0) + "");
+                    sumCell.sum3.setText(MyNumberFormatter.roundToOneDecimal(s3 / 100.0) + "");
                 } else {
                     s3 = s3 - p3_max_value;
-                    sumCell.sum3.setText(MyNumberFormatter.getTwoPintDecimal(s3 / 100.0) + "");
+                    sumCell.sum3.setText(MyNumberFormatter.roundToOneDecimal(s3 / 100.0) + "");
                 }
                 if (p4_premia) {
-                    sumCell.sum4.setText(MyNumberFormatter.getTwoPintDecimal(s4 / 100.0) + "");
+                    sumCell.sum4.setText(MyNumberFormatter.roundToOneDecimal(s4 / 100.0) + "");
                 } else {
                     s4 = s4 - p4_max_value;
-                    sumCell.sum4.setText(MyNumberFormatter.getTwoPintDecimal(s4 / 100.0) + "");
+                    sumCell.sum4.setText(MyNumberFormatter.roundToOneDecimal(s4 / 100.0) + "");
                 }
             } else {
-                sumCell.sum1.setText(MyNumberFormatter.getTwoPintDecimal(s1 / 100.0) + "");
-                sumCell.sum2.setText(MyNumberFormatter.getTwoPintDecimal(s2 / 100.0) + "");
-                sumCell.sum3.setText(MyNumberFormatter.getTwoPintDecimal(s3 / 100.0) + "");
-                sumCell.sum4.setText(MyNumberFormatter.getTwoPintDecimal(s4 / 100.0) + "");
+                sumCell.sum1.setText(MyNumberFormatter.roundToOneDecimal(s1 / 100.0) + "");
+                sumCell.sum2.setText(MyNumberFormatter.roundToOneDecimal(s2 / 100.0) + "");
+                sumCell.sum3.setText(MyNumberFormatter.roundToOneDecimal(s3 / 100.0) + "");
+                sumCell.sum4.setText(MyNumberFormatter.roundToOneDecimal(s4 / 100.0) + "");
             }
         }
         // Zeroed so that a later deduction cannot subtract the same strike twice.
@@ -789,24 +789,24 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 double s2 = Global.convertToDouble(firstRoundSum.sum2);
                 s1 += Global.convertToDouble(secondRoundSum.sum1);
                 s2 += Global.convertToDouble(secondRoundSum.sum2);
-                totalSumOfTwo.sum1.setText(MyNumberFormatter.getTwoPintDecimal(s1) + "");
-                totalSumOfTwo.sum2.setText(MyNumberFormatter.getTwoPintDecimal(s2) + "");
+                totalSumOfTwo.sum1.setText(MyNumberFormatter.roundToOneDecimal(s1) + "");
+                totalSumOfTwo.sum2.setText(MyNumberFormatter.roundToOneDecimal(s2) + "");
             }
             if (!thirdRoundSum.sum1.getText().toString().isEmpty()) {
                 double s1 = Global.convertToDouble(totalSumOfTwo.sum1);
                 double s2 = Global.convertToDouble(totalSumOfTwo.sum2);
                 s1 += Global.convertToDouble(thirdRoundSum.sum1);
                 s2 += Global.convertToDouble(thirdRoundSum.sum2);
-                totalSumOfThree.sum1.setText(MyNumberFormatter.getTwoPintDecimal(s1) + "");
-                totalSumOfThree.sum2.setText(MyNumberFormatter.getTwoPintDecimal(s2) + "");
+                totalSumOfThree.sum1.setText(MyNumberFormatter.roundToOneDecimal(s1) + "");
+                totalSumOfThree.sum2.setText(MyNumberFormatter.roundToOneDecimal(s2) + "");
             }
             if (!lastRoundSum.sum1.getText().toString().isEmpty()) {
                 double s1 = Global.convertToDouble(totalSumOfThree.sum1);
                 double s2 = Global.convertToDouble(totalSumOfThree.sum2);
                 s1 += Global.convertToDouble(lastRoundSum.sum1);
                 s2 += Global.convertToDouble(lastRoundSum.sum2);
-                totalSumOfFour.sum1.setText(MyNumberFormatter.getTwoPintDecimal(s1) + "");
-                totalSumOfFour.sum2.setText(MyNumberFormatter.getTwoPintDecimal(s2) + "");
+                totalSumOfFour.sum1.setText(MyNumberFormatter.roundToOneDecimal(s1) + "");
+                totalSumOfFour.sum2.setText(MyNumberFormatter.roundToOneDecimal(s2) + "");
             }
         } else {
             if (!secondRoundSum.sum1.getText().toString().isEmpty()) {
@@ -818,10 +818,10 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 s2 += Global.convertToDouble(secondRoundSum.sum2);
                 s3 += Global.convertToDouble(secondRoundSum.sum3);
                 s4 += Global.convertToDouble(secondRoundSum.sum4);
-                totalSumOfTwo.sum1.setText(MyNumberFormatter.getTwoPintDecimal(s1) + "");
-                totalSumOfTwo.sum2.setText(MyNumberFormatter.getTwoPintDecimal(s2) + "");
-                totalSumOfTwo.sum3.setText(MyNumberFormatter.getTwoPintDecimal(s3) + "");
-                totalSumOfTwo.sum4.setText(MyNumberFormatter.getTwoPintDecimal(s4) + "");
+                totalSumOfTwo.sum1.setText(MyNumberFormatter.roundToOneDecimal(s1) + "");
+                totalSumOfTwo.sum2.setText(MyNumberFormatter.roundToOneDecimal(s2) + "");
+                totalSumOfTwo.sum3.setText(MyNumberFormatter.roundToOneDecimal(s3) + "");
+                totalSumOfTwo.sum4.setText(MyNumberFormatter.roundToOneDecimal(s4) + "");
             }
             if (!thirdRoundSum.sum1.getText().toString().isEmpty()) {
                 double s1 = Global.convertToDouble(totalSumOfTwo.sum1);
@@ -832,10 +832,10 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 s2 += Global.convertToDouble(thirdRoundSum.sum2);
                 s3 += Global.convertToDouble(thirdRoundSum.sum3);
                 s4 += Global.convertToDouble(thirdRoundSum.sum4);
-                totalSumOfThree.sum1.setText(MyNumberFormatter.getTwoPintDecimal(s1) + "");
-                totalSumOfThree.sum2.setText(MyNumberFormatter.getTwoPintDecimal(s2) + "");
-                totalSumOfThree.sum3.setText(MyNumberFormatter.getTwoPintDecimal(s3) + "");
-                totalSumOfThree.sum4.setText(MyNumberFormatter.getTwoPintDecimal(s4) + "");
+                totalSumOfThree.sum1.setText(MyNumberFormatter.roundToOneDecimal(s1) + "");
+                totalSumOfThree.sum2.setText(MyNumberFormatter.roundToOneDecimal(s2) + "");
+                totalSumOfThree.sum3.setText(MyNumberFormatter.roundToOneDecimal(s3) + "");
+                totalSumOfThree.sum4.setText(MyNumberFormatter.roundToOneDecimal(s4) + "");
             }
             if (!lastRoundSum.sum1.getText().toString().isEmpty()) {
                 double s1 = Global.convertToDouble(totalSumOfThree.sum1);
@@ -846,10 +846,10 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 s2 += Global.convertToDouble(lastRoundSum.sum2);
                 s3 += Global.convertToDouble(lastRoundSum.sum3);
                 s4 += Global.convertToDouble(lastRoundSum.sum4);
-                totalSumOfFour.sum1.setText(MyNumberFormatter.getTwoPintDecimal(s1) + "");
-                totalSumOfFour.sum2.setText(MyNumberFormatter.getTwoPintDecimal(s2) + "");
-                totalSumOfFour.sum3.setText(MyNumberFormatter.getTwoPintDecimal(s3) + "");
-                totalSumOfFour.sum4.setText(MyNumberFormatter.getTwoPintDecimal(s4) + "");
+                totalSumOfFour.sum1.setText(MyNumberFormatter.roundToOneDecimal(s1) + "");
+                totalSumOfFour.sum2.setText(MyNumberFormatter.roundToOneDecimal(s2) + "");
+                totalSumOfFour.sum3.setText(MyNumberFormatter.roundToOneDecimal(s3) + "");
+                totalSumOfFour.sum4.setText(MyNumberFormatter.roundToOneDecimal(s4) + "");
             }
         }
     }
@@ -869,39 +869,38 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Writes totalSum = sumOfPreviousRound + currentSum per column; callers pass the block sum
-     * second and the previous total third. All texts are parsed before anything is written. An
-     * empty or non-numeric text therefore throws NumberFormatException, which is logged and leaves
-     * totalSum unchanged.
+     * Writes totalSum = blockSum + previousTotal per column. All texts are parsed before anything
+     * is written. An empty or non-numeric text therefore throws NumberFormatException, which is
+     * logged and leaves totalSum unchanged.
      */
-    private void getTotalFromPreviousRound(SumCells totalSum, SumCells sumOfPreviousRound, SumCells currentSum) {
+    private void getTotalFromPreviousRound(SumCells totalSum, SumCells blockSum, SumCells previousTotal) {
         try {
             if (!pearStatus) {
-                double firstRoundResult_1 = Double.parseDouble(sumOfPreviousRound.sum1.getText().toString());
-                double firstRoundResult_2 = Double.parseDouble(sumOfPreviousRound.sum2.getText().toString());
-                double firstRoundResult_3 = Double.parseDouble(sumOfPreviousRound.sum3.getText().toString());
-                double firstRoundResult_4 = Double.parseDouble(sumOfPreviousRound.sum4.getText().toString());
-                double currentResult_1 = Double.parseDouble(currentSum.sum1.getText().toString());
-                double currentResult_2 = Double.parseDouble(currentSum.sum2.getText().toString());
-                double currentResult_3 = Double.parseDouble(currentSum.sum3.getText().toString());
-                double currentResult_4 = Double.parseDouble(currentSum.sum4.getText().toString());
-                firstRoundResult_1 += currentResult_1;
-                firstRoundResult_2 += currentResult_2;
-                firstRoundResult_3 += currentResult_3;
-                firstRoundResult_4 += currentResult_4;
-                totalSum.sum1.setText(MyNumberFormatter.getTwoPintDecimal(firstRoundResult_1) + "");
-                totalSum.sum2.setText(MyNumberFormatter.getTwoPintDecimal(firstRoundResult_2) + "");
-                totalSum.sum3.setText(MyNumberFormatter.getTwoPintDecimal(firstRoundResult_3) + "");
-                totalSum.sum4.setText(MyNumberFormatter.getTwoPintDecimal(firstRoundResult_4) + "");
+                double blockResult_1 = Double.parseDouble(blockSum.sum1.getText().toString());
+                double blockResult_2 = Double.parseDouble(blockSum.sum2.getText().toString());
+                double blockResult_3 = Double.parseDouble(blockSum.sum3.getText().toString());
+                double blockResult_4 = Double.parseDouble(blockSum.sum4.getText().toString());
+                double previousResult_1 = Double.parseDouble(previousTotal.sum1.getText().toString());
+                double previousResult_2 = Double.parseDouble(previousTotal.sum2.getText().toString());
+                double previousResult_3 = Double.parseDouble(previousTotal.sum3.getText().toString());
+                double previousResult_4 = Double.parseDouble(previousTotal.sum4.getText().toString());
+                blockResult_1 += previousResult_1;
+                blockResult_2 += previousResult_2;
+                blockResult_3 += previousResult_3;
+                blockResult_4 += previousResult_4;
+                totalSum.sum1.setText(MyNumberFormatter.roundToOneDecimal(blockResult_1) + "");
+                totalSum.sum2.setText(MyNumberFormatter.roundToOneDecimal(blockResult_2) + "");
+                totalSum.sum3.setText(MyNumberFormatter.roundToOneDecimal(blockResult_3) + "");
+                totalSum.sum4.setText(MyNumberFormatter.roundToOneDecimal(blockResult_4) + "");
             } else {
-                double firstRoundResult_1 = Double.parseDouble(sumOfPreviousRound.sum1.getText().toString());
-                double firstRoundResult_2 = Double.parseDouble(sumOfPreviousRound.sum2.getText().toString());
-                double currentResult_1 = Double.parseDouble(currentSum.sum1.getText().toString());
-                double currentResult_2 = Double.parseDouble(currentSum.sum2.getText().toString());
-                firstRoundResult_1 += currentResult_1;
-                firstRoundResult_2 += currentResult_2;
-                totalSum.sum1.setText(MyNumberFormatter.getTwoPintDecimal(firstRoundResult_1) + "");
-                totalSum.sum2.setText(MyNumberFormatter.getTwoPintDecimal(firstRoundResult_2) + "");
+                double blockResult_1 = Double.parseDouble(blockSum.sum1.getText().toString());
+                double blockResult_2 = Double.parseDouble(blockSum.sum2.getText().toString());
+                double previousResult_1 = Double.parseDouble(previousTotal.sum1.getText().toString());
+                double previousResult_2 = Double.parseDouble(previousTotal.sum2.getText().toString());
+                blockResult_1 += previousResult_1;
+                blockResult_2 += previousResult_2;
+                totalSum.sum1.setText(MyNumberFormatter.roundToOneDecimal(blockResult_1) + "");
+                totalSum.sum2.setText(MyNumberFormatter.roundToOneDecimal(blockResult_2) + "");
             }
         } catch (NumberFormatException ex) {
             ex.getMessage();
@@ -2064,7 +2063,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Copies calls and values of rows 0 to passedRoundNumber - 1 only, so 5 passed rows store five
-     * entries per list. saveLocale then writes them with all sum texts.
+     * entries per list. saveSheetToPrefs then writes them with all sum texts.
      */
     private void save() {
         p1_calls = new ArrayList<>();
@@ -2088,7 +2087,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             p3_val.add(Global.convertToString(cellList.get(i).getPlayer_3_value()));
             p4_val.add(Global.convertToString(cellList.get(i).getPlayer_4_value()));
         }
-        saveLocale();
+        saveSheetToPrefs();
     }
 
     /**
@@ -2099,7 +2098,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     }.getType();
 
     /**
-     * Reads back what saveLocale wrote. For each entry of p1_calls it sets the row's texts, locks
+     * Reads back what saveSheetToPrefs wrote. For each entry of p1_calls it sets the row's texts, locks
      * filled fields, marks the row passed, runs the cell's value and colour checks and whitens
      * entries 4 to 7. All eight lists must have the same length.
      */
@@ -2154,7 +2153,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
      * SharedPreferences "list"; apply writes asynchronously. Keys total1_*, total2_* and total3_*
      * hold totalSumOfTwo, totalSumOfThree and totalSumOfFour.
      */
-    public void saveLocale() {
+    public void saveSheetToPrefs() {
         SharedPreferences prefs = getSharedPreferences("list", 0);
         SharedPreferences.Editor editor = prefs.edit();
 

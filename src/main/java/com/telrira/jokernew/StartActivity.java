@@ -146,7 +146,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
      * Opposite signs describe the same order, so 1 and -3, 2 and -2, and 3 and -1 give the same
      * layout.
      */
-    public  int res =0;
+    public  int rotationStep =0;
 
     public  DBHelper dbHelper;
 
@@ -808,22 +808,23 @@ setSpinnerDefoultData();
      * state, IME DONE is set on whichever field is now last, so NEXT walks the visual order.
      */
     private void moveUp(){
-        res++;
-        // res wraps from 4 back to 0. When res is negative, moving up walks -3, -2, -1 to 0.
-        if(res>=4){
-            res=0;
+        rotationStep++;
+        // rotationStep wraps from 4 back to 0. When it is negative, moving up walks -3, -2, -1
+        // to 0.
+        if(rotationStep>=4){
+            rotationStep=0;
         }
 
-        // Offsets are multiples of one field height h. If h is 100 and res is 1, field one moves
-        // down 300 and the others move up 100.
+        // Offsets are multiples of one field height h. If h is 100 and rotationStep is 1, field
+        // one moves down 300 and the others move up 100.
         int h = player_one.getHeight();
-        int pl1Pos=res*h ;
-        int pl2Pos=res*h ;
-        int pl3Pos=res*h ;
-        int pl4Pos=res*h ;
+        int pl1Pos=rotationStep*h ;
+        int pl2Pos=rotationStep*h ;
+        int pl3Pos=rotationStep*h ;
+        int pl4Pos=rotationStep*h ;
 
 
-        switch (res){
+        switch (rotationStep){
             case 1:
             case -3:
                 pl1Pos=h*3;
@@ -885,22 +886,23 @@ setSpinnerDefoultData();
 
 
     /**
-     * The mirror of moveUp. res wraps from -4 back to 0 and otherwise walks positive values down.
+     * The mirror of moveUp. rotationStep wraps from -4 back to 0 and otherwise walks positive
+     * values down.
      * The switch has no case 3, so stepping down from 4 is never reached; 3 goes to 2.
      */
     private void moveDown(){
-        res--;
-        if(res<=-4){
-            res=0;
+        rotationStep--;
+        if(rotationStep<=-4){
+            rotationStep=0;
         }
 
         int h = player_one.getHeight();
-        int pl1Pos=res*h ;
-        int pl2Pos=res*h ;
-        int pl3Pos=res*h ;
-        int pl4Pos=res*h ;
+        int pl1Pos=rotationStep*h ;
+        int pl2Pos=rotationStep*h ;
+        int pl3Pos=rotationStep*h ;
+        int pl4Pos=rotationStep*h ;
 
-        switch (res){
+        switch (rotationStep){
             case 1:
             case -3:
                 pl1Pos=h*3;
@@ -963,7 +965,7 @@ setSpinnerDefoultData();
      * moveUp and moveDown, because startPlayingActivity takes names in et order.
      */
     private void setPlayerOrders(){
-        switch (res){
+        switch (rotationStep){
             case 1:
             case -3:
                 et1=player_two;

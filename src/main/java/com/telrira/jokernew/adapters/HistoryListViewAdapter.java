@@ -30,7 +30,7 @@ public class HistoryListViewAdapter extends BaseExpandableListAdapter implements
     private TextView name1, name2, name3, name4;
     private TextView value1, value2, value3, value4;
     private TextView create_date_text, create_time_text;
-    private ImageView showDetailTextView;
+    private ImageView showDetailImageView;
     private ArrayList<PlayerModel> playerModelArrayList;
     private boolean pearStatus = false;
     private Typeface font;
@@ -115,20 +115,20 @@ public class HistoryListViewAdapter extends BaseExpandableListAdapter implements
             convertView = inflater.inflate(R.layout.exp_list_child_item_pears, parent, false);
         }
 
-        PlayerModel itemToShare = (PlayerModel) item.getPlayersData().get(childPosition);
+        PlayerModel savedResult = item.getPlayersData().get(childPosition);
         playerModelArrayList = new ArrayList<>();
         if (pearStatus) {
-            playerModelArrayList.add(new PlayerModel(itemToShare.getName1(), itemToShare.getVal1()));
-            playerModelArrayList.add(new PlayerModel(itemToShare.getName2(), itemToShare.getVal2()));
+            playerModelArrayList.add(new PlayerModel(savedResult.getName1(), savedResult.getVal1()));
+            playerModelArrayList.add(new PlayerModel(savedResult.getName2(), savedResult.getVal2()));
             // In pair mode only the first two values are compared. The last two entries get fixed
             // placeholder values that are never shown.
-            playerModelArrayList.add(new PlayerModel(itemToShare.getName3(), -999.0));
-            playerModelArrayList.add(new PlayerModel(itemToShare.getName4(), -990.0));
+            playerModelArrayList.add(new PlayerModel(savedResult.getName3(), -999.0));
+            playerModelArrayList.add(new PlayerModel(savedResult.getName4(), -990.0));
         } else {
-            playerModelArrayList.add(new PlayerModel(itemToShare.getName1(), itemToShare.getVal1()));
-            playerModelArrayList.add(new PlayerModel(itemToShare.getName2(), itemToShare.getVal2()));
-            playerModelArrayList.add(new PlayerModel(itemToShare.getName3(), itemToShare.getVal3()));
-            playerModelArrayList.add(new PlayerModel(itemToShare.getName4(), itemToShare.getVal4()));
+            playerModelArrayList.add(new PlayerModel(savedResult.getName1(), savedResult.getVal1()));
+            playerModelArrayList.add(new PlayerModel(savedResult.getName2(), savedResult.getVal2()));
+            playerModelArrayList.add(new PlayerModel(savedResult.getName3(), savedResult.getVal3()));
+            playerModelArrayList.add(new PlayerModel(savedResult.getName4(), savedResult.getVal4()));
         }
 
 
@@ -206,14 +206,14 @@ public class HistoryListViewAdapter extends BaseExpandableListAdapter implements
 
 
         }
-        showDetailTextView = (ImageView) convertView.findViewById(R.id.show_data_id);
+        showDetailImageView = (ImageView) convertView.findViewById(R.id.show_data_id);
         initSVGs();
         setListeners();
         return convertView;
     }
 
     private void initSVGs() {
-       MySVG.setImageFromSVG(context, showDetailTextView, R.raw.show_detail);
+       MySVG.setImageFromSVG(context, showDetailImageView, R.raw.show_detail);
     }
 
     /**
@@ -271,9 +271,9 @@ public class HistoryListViewAdapter extends BaseExpandableListAdapter implements
     private void findWinner() {
         // Depends on the list already being sorted, so it must only be called after
         // Collections.sort.
-        PlayerModel costItem = playerModelArrayList.get(playerModelArrayList.size() - 1);
+        PlayerModel topItem = playerModelArrayList.get(playerModelArrayList.size() - 1);
         for (int k = 0; k < playerModelArrayList.size(); k++) {
-            if (costItem.getValue() <= playerModelArrayList.get(k).getValue()) {
+            if (topItem.getValue() <= playerModelArrayList.get(k).getValue()) {
                 playerModelArrayList.get(k).setWinner(true);
             }
         }

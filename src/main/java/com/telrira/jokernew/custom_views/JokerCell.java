@@ -66,7 +66,7 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
 
     public int ROUND;
     private int sumOfCalls = 0;
-    private int tmp;
+    private int takenBackFirstValue;
     private boolean show_garda = false;
     private boolean show_waglejva = false;
 
@@ -493,9 +493,9 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
 
             // for sure update when edit sum
             if (changeCallStatus) {
-                // After a second-value edit, tmp holds the first value that was taken back out,
+                // After a second-value edit, takenBackFirstValue holds the first value that was taken back out,
                 // and it is added so ROUND is reduced by both.
-                currentCall = tmp + currentCall;
+                currentCall = takenBackFirstValue + currentCall;
                 calculateValuesForAutoComplete(Integer.parseInt(roundNumberCell.getText().toString()), currentCall);
                 changeCallStatus = false;
             }
@@ -769,9 +769,9 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
     }
 
     //erti cellis maqsimaluri
-    public int maxCallFull(int rowId) {
+    public int maxCallFull(int call) {
         int res = 0;
-        switch (rowId) {
+        switch (call) {
             case 0:
                 res = 50;
                 break;
@@ -807,9 +807,9 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
     }
 
     // erti cellis maxsimaluri dawereba ar weria roca sasaracxoa
-    public static int maxCallNotFull(int rowId) {
+    public static int maxCallNotFull(int call) {
         int res = 0;
-        switch (rowId) {
+        switch (call) {
             case 1:
                 res = 100;
                 break;
@@ -1207,17 +1207,17 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
     }
 
     private boolean cleareOnlyValues(CustomTextView textView) {
-        boolean x = false;
+        boolean isValueCell = false;
         // Index 4 onward in callsAndValuesList holds the four value cells, as filled by fillArray.
         // The result is true only when the tapped view is a value cell, and that decides whether
         // an edit clears only values or clears calls as well.
         for (int i = 4; i < callsAndValuesList.size(); i++) {
             if (textView == callsAndValuesList.get(i)) {
-                x = true;
+                isValueCell = true;
                 break;
             }
         }
-        return x;
+        return isValueCell;
     }
 
     public CustomTextView getClickedCell(CustomTextView textView) {
@@ -1557,7 +1557,7 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
                                         }
 
                                         // Editing the second value of an unfinished row rewinds
-                                        // counts by two. It also restores sumOfCalls and tmp from
+                                        // counts by two. It also restores sumOfCalls and takenBackFirstValue from
                                         // the first value, so setValueOnButtonClick can recompute
                                         // ROUND.
                                         if (getClickedCell(clickedCell) == secondValue && !isCompleted()) {
@@ -1571,7 +1571,7 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
                                             counts -= 2;
                                             show_garda = true;
                                             sumOfCalls = Global.getValue(firstValue);
-                                            tmp = sumOfCalls;
+                                            takenBackFirstValue = sumOfCalls;
                                             hideBySumOfValues(sumOfCalls);
                                             playersQueue(rowId, true);
                                             getClickedCell(clickedCell).setText("");

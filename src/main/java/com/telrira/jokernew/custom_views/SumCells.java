@@ -85,7 +85,7 @@ public class SumCells extends LinearLayout{
 	
 	/**
 	 * Only completed cells are applied, and the cell values are taken away from the current totals
-	 * through add(), unlike sumUp which adds them.
+	 * through subtract(), unlike sumUp which adds them.
 	 */
 	public void updateSumFromEditMode(JokerCell jokerCell, boolean pear_stat){		
 		try{
@@ -117,11 +117,11 @@ public class SumCells extends LinearLayout{
 			    		p1_sum = Double.parseDouble(this.sum1.getText().toString());
 			    		p2_sum = Double.parseDouble(this.sum2.getText().toString());
 			    	
-			    		p1_sum = add(p1_sum, p1_value_Double + p3_value_Double );
-			    		p2_sum = add(p2_sum, p2_value_Double + p4_value_Double);
+			    		p1_sum = subtract(p1_sum, p1_value_Double + p3_value_Double );
+			    		p2_sum = subtract(p2_sum, p2_value_Double + p4_value_Double);
 			    	
-			    		this.sum1.setText(MyNumberFormatter.getTwoPintDecimal(p1_sum) + "");
-			    		this.sum2.setText(MyNumberFormatter.getTwoPintDecimal(p2_sum) + "");
+			    		this.sum1.setText(MyNumberFormatter.roundToOneDecimal(p1_sum) + "");
+			    		this.sum2.setText(MyNumberFormatter.roundToOneDecimal(p2_sum) + "");
 			    	}
 			    	
 			    }else{
@@ -133,15 +133,15 @@ public class SumCells extends LinearLayout{
 			    		p4_sum = Double.parseDouble(this.sum4.getText().toString());
 			    	}
 			    	
-			    	p1_sum = add(p1_sum, p1_value_Double);
-			    	p2_sum = add(p2_sum, p2_value_Double);
-			    	p3_sum = add(p3_sum, p3_value_Double);
-			    	p4_sum = add(p4_sum, p4_value_Double);
+			    	p1_sum = subtract(p1_sum, p1_value_Double);
+			    	p2_sum = subtract(p2_sum, p2_value_Double);
+			    	p3_sum = subtract(p3_sum, p3_value_Double);
+			    	p4_sum = subtract(p4_sum, p4_value_Double);
 			    	
-			    	this.sum1.setText(MyNumberFormatter.getTwoPintDecimal(p1_sum) + "");
-			    	this.sum2.setText(MyNumberFormatter.getTwoPintDecimal(p2_sum) + "");
-			    	this.sum3.setText(MyNumberFormatter.getTwoPintDecimal(p3_sum) + "");
-			    	this.sum4.setText(MyNumberFormatter.getTwoPintDecimal(p4_sum)+ "");
+			    	this.sum1.setText(MyNumberFormatter.roundToOneDecimal(p1_sum) + "");
+			    	this.sum2.setText(MyNumberFormatter.roundToOneDecimal(p2_sum) + "");
+			    	this.sum3.setText(MyNumberFormatter.roundToOneDecimal(p3_sum) + "");
+			    	this.sum4.setText(MyNumberFormatter.roundToOneDecimal(p4_sum)+ "");
 				    
 			    }
 			}  
@@ -189,8 +189,8 @@ public class SumCells extends LinearLayout{
 		    	p1_sum = p1_sum + p1_value_Double + p3_value_Double;
 		    	p2_sum = p2_sum + p2_value_Double + p4_value_Double;
 		    	
-		    	this.sum1.setText(MyNumberFormatter.getTwoPintDecimal(p1_sum) + "");
-		    	this.sum2.setText(MyNumberFormatter.getTwoPintDecimal(p2_sum) + "");
+		    	this.sum1.setText(MyNumberFormatter.roundToOneDecimal(p1_sum) + "");
+		    	this.sum2.setText(MyNumberFormatter.roundToOneDecimal(p2_sum) + "");
 		    	
 		    }else{
 		    	
@@ -206,10 +206,10 @@ public class SumCells extends LinearLayout{
 		    	p3_sum = p3_sum + p3_value_Double;
 		    	p4_sum = p4_sum + p4_value_Double;
 		    	
-		    	this.sum1.setText(MyNumberFormatter.getTwoPintDecimal(p1_sum) + "");
-		    	this.sum2.setText(MyNumberFormatter.getTwoPintDecimal(p2_sum) + "");
-		    	this.sum3.setText(MyNumberFormatter.getTwoPintDecimal(p3_sum) + "");
-		    	this.sum4.setText(MyNumberFormatter.getTwoPintDecimal(p4_sum)+ "");
+		    	this.sum1.setText(MyNumberFormatter.roundToOneDecimal(p1_sum) + "");
+		    	this.sum2.setText(MyNumberFormatter.roundToOneDecimal(p2_sum) + "");
+		    	this.sum3.setText(MyNumberFormatter.roundToOneDecimal(p3_sum) + "");
+		    	this.sum4.setText(MyNumberFormatter.roundToOneDecimal(p4_sum)+ "");
 			    
 		    }
 		    
@@ -220,9 +220,8 @@ public class SumCells extends LinearLayout{
 	}
 	
 	// Every branch amounts to subtracting val from sum.
-	private double add(double sum, double val){
-		// Every branch amounts to sum minus val, so callers subtract the cell value rather than
-		// add it; with sum 0 and val 0 no branch runs and 0 is returned.
+	private double subtract(double sum, double val){
+		// With sum 0 and val 0 no branch runs and 0 is returned.
 		if(sum < 0 && val < 0){
 			sum = sum - val;
 		}else if(sum > 0 && val > 0) {

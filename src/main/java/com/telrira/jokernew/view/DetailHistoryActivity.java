@@ -232,11 +232,11 @@ public class DetailHistoryActivity extends AppCompatActivity {
 
         String id = getIntent().getStringExtra("ID");
 
-        String row[] = {id};
+        String[] selectionArgs = {id};
         // The ID from the intent's "ID" extra is bound as a selection argument through the ?
         // placeholder.
         String query = "SELECT * FROM " + JokerTable.TABLE_NAME + " WHERE " + JokerTable.ID + " = ?";
-        Cursor cursor = StartActivity.db.rawQuery(query, row);
+        Cursor cursor = StartActivity.db.rawQuery(query, selectionArgs);
         // If several rows match, each pass overwrites the fields, so the last row wins. If none
         // match, game_type stays null and DrawJokerTable's equals call throws inside its own
         // catch, leaving the table empty.

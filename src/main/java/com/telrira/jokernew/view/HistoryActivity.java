@@ -157,13 +157,13 @@ public class HistoryActivity extends AppCompatActivity {
     }
 
     /**
-     * Despite the name, this turns dp into pixels, rounding to nearest: 71 dp at density 2.0 gives
+     * Turns dp into pixels, rounding to nearest: 71 dp at density 2.0 gives
      * (int)(142 + 0.5) = 142.
      */
-    private int GetDipsFromPixel(float pixels)
+    private int dpToPixels(float dp)
     {
         float scale = getResources().getDisplayMetrics().density;
-        return (int) (pixels*scale + 0.5f);
+        return (int) (dp*scale + 0.5f);
     }
 
     private void setExpIconToTheRightSide(){
@@ -174,7 +174,7 @@ public class HistoryActivity extends AppCompatActivity {
         expandableListView = (ExpandableListView) findViewById(R.id.listview);
         // Puts the group indicator between 71 dp and 10 dp from the right edge of the full display
         // width, so it sits on the right rather than the default left.
-        expandableListView.setIndicatorBounds(width - GetDipsFromPixel(71), width - GetDipsFromPixel(10));
+        expandableListView.setIndicatorBounds(width - dpToPixels(71), width - dpToPixels(10));
     }
 
     private void initViews(){

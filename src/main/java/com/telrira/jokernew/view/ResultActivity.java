@@ -415,15 +415,15 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
                     player_three.setText(name2.trim());
                     player_four.setText(name4.trim());
 
-                    value_one.setText("" + MyNumberFormatter.getTwoPintDecimal(result1));
-                    value_two.setText("" + MyNumberFormatter.getTwoPintDecimal(result2));
+                    value_one.setText("" + MyNumberFormatter.roundToOneDecimal(result1));
+                    value_two.setText("" + MyNumberFormatter.roundToOneDecimal(result2));
                 } else {
                     player_one.setText(name2.trim());
                     player_two.setText(name4.trim());
                     player_three.setText(name1.trim());
                     player_four.setText(name3.trim());
-                    value_one.setText("" + MyNumberFormatter.getTwoPintDecimal(result2));
-                    value_two.setText("" + MyNumberFormatter.getTwoPintDecimal(result1));
+                    value_one.setText("" + MyNumberFormatter.roundToOneDecimal(result2));
+                    value_two.setText("" + MyNumberFormatter.roundToOneDecimal(result1));
                 }
                 // On a draw both pairs are winners, so the second pair's rows are coloured too.
                 if (result1 == result2) {
@@ -445,10 +445,10 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
                 player_three.setText(valuesList.get(1).getName().trim());
                 player_four.setText(valuesList.get(0).getName().trim());
 
-                value_one.setText("" + MyNumberFormatter.getTwoPintDecimal(valuesList.get(3).getValue()));
-                value_two.setText("" + MyNumberFormatter.getTwoPintDecimal(valuesList.get(2).getValue()));
-                value_three.setText("" + MyNumberFormatter.getTwoPintDecimal(valuesList.get(1).getValue()));
-                value_four.setText("" + MyNumberFormatter.getTwoPintDecimal(valuesList.get(0).getValue()));
+                value_one.setText("" + MyNumberFormatter.roundToOneDecimal(valuesList.get(3).getValue()));
+                value_two.setText("" + MyNumberFormatter.roundToOneDecimal(valuesList.get(2).getValue()));
+                value_three.setText("" + MyNumberFormatter.roundToOneDecimal(valuesList.get(1).getValue()));
+                value_four.setText("" + MyNumberFormatter.roundToOneDecimal(valuesList.get(0).getValue()));
 
 
                 // k is the number of other players tied with the first-place score. Rows 0 to k
@@ -484,7 +484,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareResultToFacebook();
+                shareResultImage();
                 // The button stays disabled until onActivityResult reports that the chooser
                 // closed. This stops a double tap from creating a second image.
                 shareButton.setEnabled(false);
@@ -492,7 +492,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         });
     }
 
-    private void shareResultToFacebook() {
+    private void shareResultImage() {
         try {
 
             // contentView is inflated and never attached to the window. It has to be measured and
@@ -506,7 +506,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
             startActivityForResult(Intent.createChooser(shareIntent, getResources().getText(R.string.send_to)),100);
         } catch (Exception e) {
             e.getMessage();
-            Global.logError("shareResultToFacebook", e);
+            Global.logError("shareResultImage", e);
         }
     }
 
