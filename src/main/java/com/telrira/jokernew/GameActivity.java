@@ -14,6 +14,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -436,10 +437,9 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 if (editableModeStatus) {
                     checkForUpdate(editHappendRoundNumber);
                 } else {
-                    int g = index;
                     // For the last row index is pulka_4 - 1, so setPremias checks the fourth block
                     // before it is summed.
-                    setPremias(g);
+                    setPremias(index);
                     lastRoundSum.sumUp(cell, pearStatus);
                     // totalSumOfFour = totalSumOfThree + lastRoundSum, per column.
                     getTotalFromPreviousRound(totalSumOfFour, lastRoundSum, totalSumOfThree);
@@ -491,9 +491,8 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                     // running total, so only firstRoundSum changes. Each block subtracts struck
                     // values after sumUp when a premium was awarded.
                     if (resumeGameOrdinaryStatus) {
-                        int g = index;
                         // setPremias takes the row index, while the block choice below uses rowId.
-                        setPremias(g);
+                        setPremias(index);
                         // add the finished row to the sum of its block
                         if (rowId <= pulka_1) {
                             firstRoundSum.sumUp(cell, pearStatus);
@@ -974,17 +973,14 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
      * setAllCellFocuseToFalse.
      */
     private JokerCell getCurrentRound() {
-        JokerCell cell;
         for (int i = 0; i < cellList.size(); i++) {
             if (hasActiveField(cellList.get(i))) {
                 roundNumber = i + 1;
                 anotherRoundNumber = (i + 1);
-                cell = cellList.get(i);
-                return cell;
+                return cellList.get(i);
             }
         }
-        cell = null;
-        return cell;
+        return null;
     }
 
     /**
@@ -1724,15 +1720,15 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             contentValues.put(JokerTable.CREATE_DATE, getPlayedDate());
             contentValues.put(JokerTable.PLAYED_TIME, getPlayedTime());
 
-            contentValues.put("two_round_p1_sum", totalSumOfTwo.sum1.getText().toString());
-            contentValues.put("two_round_p2_sum", totalSumOfTwo.sum2.getText().toString());
-            contentValues.put("two_round_p3_sum", totalSumOfTwo.sum3.getText().toString());
-            contentValues.put("two_round_p4_sum", totalSumOfTwo.sum4.getText().toString());
+            contentValues.put(JokerTable.TOTAL_SUM_2_P1_ROUND, totalSumOfTwo.sum1.getText().toString());
+            contentValues.put(JokerTable.TOTAL_SUM_2_P2_ROUND, totalSumOfTwo.sum2.getText().toString());
+            contentValues.put(JokerTable.TOTAL_SUM_2_P3_ROUND, totalSumOfTwo.sum3.getText().toString());
+            contentValues.put(JokerTable.TOTAL_SUM_2_P4_ROUND, totalSumOfTwo.sum4.getText().toString());
 
-            contentValues.put("tree_round_p1_sum", totalSumOfThree.sum1.getText().toString());
-            contentValues.put("tree_round_p2_sum", totalSumOfThree.sum2.getText().toString());
-            contentValues.put("tree_round_p3_sum", totalSumOfThree.sum3.getText().toString());
-            contentValues.put("tree_round_p4_sum", totalSumOfThree.sum4.getText().toString());
+            contentValues.put(JokerTable.TOTAL_SUM_3_P1_ROUND, totalSumOfThree.sum1.getText().toString());
+            contentValues.put(JokerTable.TOTAL_SUM_3_P2_ROUND, totalSumOfThree.sum2.getText().toString());
+            contentValues.put(JokerTable.TOTAL_SUM_3_P3_ROUND, totalSumOfThree.sum3.getText().toString());
+            contentValues.put(JokerTable.TOTAL_SUM_3_P4_ROUND, totalSumOfThree.sum4.getText().toString());
 
             contentValues.put(JokerTable.TOTAL_SUM_P1, totalSumOfFour.sum1.getText().toString());
             contentValues.put(JokerTable.TOTAL_SUM_P2, totalSumOfFour.sum2.getText().toString());
@@ -1752,11 +1748,9 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
      * True when any call or value field of the row has focus; focus is what marks the active row.
      */
     private boolean hasActiveField(@NonNull final JokerCell cell) {
-        {
-            for (int i = 0; i < cell.callsAndValuesList.size(); i++) {
-                if (cell.callsAndValuesList.get(i).hasFocus()) {
-                    return true;
-                }
+        for (int i = 0; i < cell.callsAndValuesList.size(); i++) {
+            if (cell.callsAndValuesList.get(i).hasFocus()) {
+                return true;
             }
         }
         return false;
@@ -1967,7 +1961,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         // A matching value keeps its background and only changes text colour; any other value only
         // changes background.
         if (cell.getText().toString().equals(choosed_khishti)) {
-            cell.setTextColor(-65536);
+            cell.setTextColor(Color.RED);
         } else {
             cell.setBackgroundResource(R.drawable.white_bg_border);
         }

@@ -733,7 +733,6 @@ setSpinnerDefoultData();
 
         moshlaSwitch.setTypeface ( font );
         pearsSwitch.setTypeface ( font );
-        pearsSwitch.setTypeface ( font );
         chooseKhishtiTextView.setTypeface ( font );
         chooseGameTypeTextView.setTypeface ( font );
         historyMenuTextView.setTypeface ( font );
@@ -1450,8 +1449,6 @@ setSpinnerDefoultData();
         } else {
             arEshlebatRadioButton.setChecked(true);
         }
-
-        chooseDialogTitleTextView = (TextView) findViewById(R.id.choose_dialog_title_text_view_id);
 
         lastGetCheckBox.setTypeface(font);
         eshlebatRadioButton.setTypeface(font);

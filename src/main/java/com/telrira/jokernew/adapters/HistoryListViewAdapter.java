@@ -278,7 +278,6 @@ public class HistoryListViewAdapter extends BaseExpandableListAdapter implements
             }
         }
         setWinnerColor();
-        return;
     }
 
     // Rows are shown in reverse of the sorted order, so index 0 is the bottom row.

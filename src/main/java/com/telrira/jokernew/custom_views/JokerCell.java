@@ -82,13 +82,12 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
     }
 
     public JokerCell(Context context, AttributeSet attrs) {
-        // rowId and passed come from styleable indices 2 and 3 of R.styleable.JokerCell; init runs
-        // inside the try so the TypedArray is recycled even if inflation throws.
+        // init runs inside the try so the TypedArray is recycled even if inflation throws.
         super(context, attrs);
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.JokerCell, 0, 0);
         try {
-            rowId = arr.getInt(2, 0);
-            passed = arr.getBoolean(3, false);
+            rowId = arr.getInt(R.styleable.JokerCell_rowId, 0);
+            passed = arr.getBoolean(R.styleable.JokerCell_passed, false);
             init(context);
         } finally {
             arr.recycle();
@@ -366,8 +365,7 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
         try {
             if (show_garda) {
                 show_waglejva = false;
-                final CustomTextView myTextView = activeCellValue;
-                myTextView.setVisibility(View.VISIBLE);
+                activeCellValue.setVisibility(View.VISIBLE);
                 if (GameActivity.local.equals("ge")) {
                     if (qountity == 0) {
                         fourthValue.setText("- " + getResources().getString(R.string.garda));
@@ -431,12 +429,12 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
             // The khishti/pass button means khishti when the player had a real call, and it writes
             // a red penalty picked by determineXhishti. When the call was "-", the same button
             // means a successful pass and writes 50.
-            if (value.equals(bad) && oldFocusedCallCell.getText().equals("-") == false) {
+            if (value.equals(bad) && !oldFocusedCallCell.getText().equals("-")) {
                 determineXhishti(roundNum);
                 focusedCell.setText(GameActivity.choosed_khishti);
                 focusedCell.setCorrupted(true);
                 focusedCell.setTextColor(Color.RED);
-            } else if (value.equals(bad) && oldFocusedCallCell.getText().equals("-") == true) {
+            } else if (value.equals(bad) && oldFocusedCallCell.getText().equals("-")) {
                 focusedCell.setText("50");
                 focusedCell.setCorrupted(false);
             }
@@ -450,12 +448,12 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
                     focusedCell.setCorrupted(true);
                 }
 
-                sym = String.valueOf(oldFocusedCallCell.getText().toString());
+                sym = oldFocusedCallCell.getText().toString();
 
-                if (sym.equals("-") == false) {
+                if (!sym.equals("-")) {
 
                             int called = Integer.parseInt(sym);
-                            int val = Integer.parseInt("" + currentCall * 100);
+                            int val = currentCall * 100;
 
                             if (currentCall == 0) {
                                 focusedCell.setText("" + maxCallFull(currentCall));
@@ -638,14 +636,14 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
             int call4 = 0;
 
             if (!p2_call.equals("-")) {
-                call2 = Integer.parseInt(String.valueOf(secondCall.getText().toString()));
+                call2 = Integer.parseInt(secondCall.getText().toString());
             }
             if (!p3_call.equals("-")) {
-                call3 = Integer.parseInt(String.valueOf(thirdCall.getText().toString()));
+                call3 = Integer.parseInt(thirdCall.getText().toString());
             }
 
             if (!p4_call.equals("-")) {
-                call4 = Integer.parseInt(String.valueOf(fourthCall.getText().toString()));
+                call4 = Integer.parseInt(fourthCall.getText().toString());
             }
 
             // A "-" call parses as 0, so a player who passed and has no value gets 50 for a
@@ -676,13 +674,13 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
             String p4_value = fourthValue.getText().toString();
 
             if (!p2_value.equals("")) {
-                val2 = Integer.parseInt(String.valueOf(secondValue.getText().toString()));
+                val2 = Integer.parseInt(secondValue.getText().toString());
             }
             if (!p3_value.equals("")) {
-                val3 = Integer.parseInt(String.valueOf(thirdValue.getText().toString()));
+                val3 = Integer.parseInt(thirdValue.getText().toString());
             }
             if (!p4_value.equals("")) {
-                val4 = Integer.parseInt(String.valueOf(fourthValue.getText().toString()));
+                val4 = Integer.parseInt(fourthValue.getText().toString());
             }
 
             // players who bid and still have no value get the khishti penalty
@@ -862,7 +860,7 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
 
     public void playersQueue(int roundNumber, boolean editableMode) {
         try {
-            if (editableMode == false) {
+            if (!editableMode) {
                 // counts wraps to 0 after the eighth step, so a finished row restarts at its first
                 // call.
                 if (counts > 8) {

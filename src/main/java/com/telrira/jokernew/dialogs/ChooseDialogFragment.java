@@ -78,9 +78,6 @@ public class ChooseDialogFragment extends DialogFragment implements View.OnClick
 
         if(!StartActivity.sxvebs_eshlebat_statusi)
             arEshlebatRadioButton.setChecked(true);
-
-
-        chooseDialogTitleTextView = (TextView) viewDialog.findViewById(R.id.choose_dialog_title_text_view_id);
     }
 
     private void setTypeFace(){

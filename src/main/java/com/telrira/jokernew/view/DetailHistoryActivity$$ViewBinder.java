@@ -5,13 +5,12 @@
 package com.telrira.jokernew.view;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
 import com.telrira.jokernew.R;
 
-public class DetailHistoryActivity$$ViewBinder<T extends com.telrira.jokernew.view.DetailHistoryActivity> implements ButterKnife.ViewBinder<T> {
+public class DetailHistoryActivity$$ViewBinder<T extends DetailHistoryActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails with the quoted field description if the layout lacks this view.

@@ -242,66 +242,64 @@ public class DetailHistoryActivity extends AppCompatActivity {
         // catch, leaving the table empty.
         if (cursor.moveToFirst()) {
             do {
-                game_type = cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.GAME_TYPE)));
+                game_type = cursor.getString(cursor.getColumnIndex(JokerTable.GAME_TYPE));
                 // Text that is not an integer throws NumberFormatException up to onCreate's catch,
                 // which stops all later steps.
-                pearStatus = Integer.parseInt(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.PEAR_STATUS))));
+                pearStatus = Integer.parseInt(cursor.getString(cursor.getColumnIndex(JokerTable.PEAR_STATUS)));
 
-                json_call_1 = cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.P1_CALL)));
-                json_call_2 = cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.P2_CALL)));
-                json_call_3 = cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.P3_CALL)));
-                json_call_4 = cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.P4_CALL)));
+                json_call_1 = cursor.getString(cursor.getColumnIndex(JokerTable.P1_CALL));
+                json_call_2 = cursor.getString(cursor.getColumnIndex(JokerTable.P2_CALL));
+                json_call_3 = cursor.getString(cursor.getColumnIndex(JokerTable.P3_CALL));
+                json_call_4 = cursor.getString(cursor.getColumnIndex(JokerTable.P4_CALL));
 
-                json_value_1 = cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.P1_VALUE)));
-                json_value_2 = cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.P2_VALUE)));
-                json_value_3 = cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.P3_VALUE)));
-                json_value_4 = cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.P4_VALUE)));
-
-
-                firstRoundSum.sum1.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.FIRST_ROUND_P1_SUM))));
-                firstRoundSum.sum2.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.FIRST_ROUND_P2_SUM))));
-                firstRoundSum.sum3.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.FIRST_ROUND_P3_SUM))));
-                firstRoundSum.sum4.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.FIRST_ROUND_P4_SUM))));
-
-                // These cumulative totals are read by literal column names rather than JokerTable
-                // constants, so a renamed column makes getColumnIndex return -1 and the read fail.
-                totalSumOfTwo.sum1.setText(cursor.getString(cursor.getColumnIndex(String.valueOf("two_round_p1_sum"))));
-                totalSumOfTwo.sum2.setText(cursor.getString(cursor.getColumnIndex(String.valueOf("two_round_p2_sum"))));
-                totalSumOfTwo.sum3.setText(cursor.getString(cursor.getColumnIndex(String.valueOf("two_round_p3_sum"))));
-                totalSumOfTwo.sum4.setText(cursor.getString(cursor.getColumnIndex(String.valueOf("two_round_p4_sum"))));
+                json_value_1 = cursor.getString(cursor.getColumnIndex(JokerTable.P1_VALUE));
+                json_value_2 = cursor.getString(cursor.getColumnIndex(JokerTable.P2_VALUE));
+                json_value_3 = cursor.getString(cursor.getColumnIndex(JokerTable.P3_VALUE));
+                json_value_4 = cursor.getString(cursor.getColumnIndex(JokerTable.P4_VALUE));
 
 
-                totalSumOfThree.sum1.setText(cursor.getString(cursor.getColumnIndex(String.valueOf("tree_round_p1_sum"))));
-                totalSumOfThree.sum2.setText(cursor.getString(cursor.getColumnIndex(String.valueOf("tree_round_p2_sum"))));
-                totalSumOfThree.sum3.setText(cursor.getString(cursor.getColumnIndex(String.valueOf("tree_round_p3_sum"))));
-                totalSumOfThree.sum4.setText(cursor.getString(cursor.getColumnIndex(String.valueOf("tree_round_p4_sum"))));
+                firstRoundSum.sum1.setText(cursor.getString(cursor.getColumnIndex(JokerTable.FIRST_ROUND_P1_SUM)));
+                firstRoundSum.sum2.setText(cursor.getString(cursor.getColumnIndex(JokerTable.FIRST_ROUND_P2_SUM)));
+                firstRoundSum.sum3.setText(cursor.getString(cursor.getColumnIndex(JokerTable.FIRST_ROUND_P3_SUM)));
+                firstRoundSum.sum4.setText(cursor.getString(cursor.getColumnIndex(JokerTable.FIRST_ROUND_P4_SUM)));
+
+                totalSumOfTwo.sum1.setText(cursor.getString(cursor.getColumnIndex(JokerTable.TOTAL_SUM_2_P1_ROUND)));
+                totalSumOfTwo.sum2.setText(cursor.getString(cursor.getColumnIndex(JokerTable.TOTAL_SUM_2_P2_ROUND)));
+                totalSumOfTwo.sum3.setText(cursor.getString(cursor.getColumnIndex(JokerTable.TOTAL_SUM_2_P3_ROUND)));
+                totalSumOfTwo.sum4.setText(cursor.getString(cursor.getColumnIndex(JokerTable.TOTAL_SUM_2_P4_ROUND)));
 
 
-                totalSumOfFour.sum1.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.TOTAL_SUM_P1))));
-                totalSumOfFour.sum2.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.TOTAL_SUM_P2))));
-                totalSumOfFour.sum3.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.TOTAL_SUM_P3))));
-                totalSumOfFour.sum4.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.TOTAL_SUM_P4))));
+                totalSumOfThree.sum1.setText(cursor.getString(cursor.getColumnIndex(JokerTable.TOTAL_SUM_3_P1_ROUND)));
+                totalSumOfThree.sum2.setText(cursor.getString(cursor.getColumnIndex(JokerTable.TOTAL_SUM_3_P2_ROUND)));
+                totalSumOfThree.sum3.setText(cursor.getString(cursor.getColumnIndex(JokerTable.TOTAL_SUM_3_P3_ROUND)));
+                totalSumOfThree.sum4.setText(cursor.getString(cursor.getColumnIndex(JokerTable.TOTAL_SUM_3_P4_ROUND)));
 
 
-                secondRoundSum.sum1.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.SECOND_ROUND_P1_SUM))));
-                secondRoundSum.sum2.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.SECOND_ROUND_P2_SUM))));
-                secondRoundSum.sum3.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.SECOND_ROUND_P3_SUM))));
-                secondRoundSum.sum4.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.SECOND_ROUND_P4_SUM))));
+                totalSumOfFour.sum1.setText(cursor.getString(cursor.getColumnIndex(JokerTable.TOTAL_SUM_P1)));
+                totalSumOfFour.sum2.setText(cursor.getString(cursor.getColumnIndex(JokerTable.TOTAL_SUM_P2)));
+                totalSumOfFour.sum3.setText(cursor.getString(cursor.getColumnIndex(JokerTable.TOTAL_SUM_P3)));
+                totalSumOfFour.sum4.setText(cursor.getString(cursor.getColumnIndex(JokerTable.TOTAL_SUM_P4)));
 
-                thirdRoundSum.sum1.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.THIRD_ROUND_P1_SUM))));
-                thirdRoundSum.sum2.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.THIRD_ROUND_P2_SUM))));
-                thirdRoundSum.sum3.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.THIRD_ROUND_P3_SUM))));
-                thirdRoundSum.sum4.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.THIRD_ROUND_P4_SUM))));
 
-                lastRoundSum.sum1.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.FOURTH_ROUND_P1_SUM))));
-                lastRoundSum.sum2.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.FOURTH_ROUND_P2_SUM))));
-                lastRoundSum.sum3.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.FOURTH_ROUND_P3_SUM))));
-                lastRoundSum.sum4.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.FOURTH_ROUND_P4_SUM))));
+                secondRoundSum.sum1.setText(cursor.getString(cursor.getColumnIndex(JokerTable.SECOND_ROUND_P1_SUM)));
+                secondRoundSum.sum2.setText(cursor.getString(cursor.getColumnIndex(JokerTable.SECOND_ROUND_P2_SUM)));
+                secondRoundSum.sum3.setText(cursor.getString(cursor.getColumnIndex(JokerTable.SECOND_ROUND_P3_SUM)));
+                secondRoundSum.sum4.setText(cursor.getString(cursor.getColumnIndex(JokerTable.SECOND_ROUND_P4_SUM)));
 
-                playerNames.sum1.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.PLAYER_ONE_NAME))));
-                playerNames.sum2.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.PLAYER_TWO_NAME))));
-                playerNames.sum3.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.PLAYER_Tree_NAME))));
-                playerNames.sum4.setText(cursor.getString(cursor.getColumnIndex(String.valueOf(JokerTable.PLAYER_FOUR_NAME))));
+                thirdRoundSum.sum1.setText(cursor.getString(cursor.getColumnIndex(JokerTable.THIRD_ROUND_P1_SUM)));
+                thirdRoundSum.sum2.setText(cursor.getString(cursor.getColumnIndex(JokerTable.THIRD_ROUND_P2_SUM)));
+                thirdRoundSum.sum3.setText(cursor.getString(cursor.getColumnIndex(JokerTable.THIRD_ROUND_P3_SUM)));
+                thirdRoundSum.sum4.setText(cursor.getString(cursor.getColumnIndex(JokerTable.THIRD_ROUND_P4_SUM)));
+
+                lastRoundSum.sum1.setText(cursor.getString(cursor.getColumnIndex(JokerTable.FOURTH_ROUND_P1_SUM)));
+                lastRoundSum.sum2.setText(cursor.getString(cursor.getColumnIndex(JokerTable.FOURTH_ROUND_P2_SUM)));
+                lastRoundSum.sum3.setText(cursor.getString(cursor.getColumnIndex(JokerTable.FOURTH_ROUND_P3_SUM)));
+                lastRoundSum.sum4.setText(cursor.getString(cursor.getColumnIndex(JokerTable.FOURTH_ROUND_P4_SUM)));
+
+                playerNames.sum1.setText(cursor.getString(cursor.getColumnIndex(JokerTable.PLAYER_ONE_NAME)));
+                playerNames.sum2.setText(cursor.getString(cursor.getColumnIndex(JokerTable.PLAYER_TWO_NAME)));
+                playerNames.sum3.setText(cursor.getString(cursor.getColumnIndex(JokerTable.PLAYER_Tree_NAME)));
+                playerNames.sum4.setText(cursor.getString(cursor.getColumnIndex(JokerTable.PLAYER_FOUR_NAME)));
             } while (cursor.moveToNext());
         }
         cursor.close();

@@ -167,7 +167,7 @@ public class HistoryActivity extends AppCompatActivity {
     }
 
     private void setExpIconToTheRightSide(){
-        DisplayMetrics displayMetrics = new DisplayMetrics();;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
 
@@ -203,16 +203,16 @@ public class HistoryActivity extends AppCompatActivity {
                 do{
                     // The id is read as text and parsed; a non-numeric value throws and ends the
                     // loop for all later rows.
-                    int id = Integer.parseInt(c.getString(c.getColumnIndex(String.valueOf(JokerTable.ID))));
-                    String createDate = c.getString(c.getColumnIndex(String.valueOf(JokerTable.CREATE_DATE)));
-                    String playedTime = c.getString(c.getColumnIndex(String.valueOf(JokerTable.PLAYED_TIME)));
-                    String game_type = c.getString(c.getColumnIndex(String.valueOf(JokerTable.GAME_TYPE)));
-                    int pearStatus = Integer.parseInt(c.getString(c.getColumnIndex(String.valueOf(JokerTable.PEAR_STATUS))));
+                    int id = Integer.parseInt(c.getString(c.getColumnIndex(JokerTable.ID)));
+                    String createDate = c.getString(c.getColumnIndex(JokerTable.CREATE_DATE));
+                    String playedTime = c.getString(c.getColumnIndex(JokerTable.PLAYED_TIME));
+                    String game_type = c.getString(c.getColumnIndex(JokerTable.GAME_TYPE));
+                    int pearStatus = Integer.parseInt(c.getString(c.getColumnIndex(JokerTable.PEAR_STATUS)));
 
-                    String p1 = c.getString(c.getColumnIndex(String.valueOf(JokerTable.PLAYER_ONE_NAME)));
-                    String p2 = c.getString(c.getColumnIndex(String.valueOf(JokerTable.PLAYER_TWO_NAME)));
-                    String p3 = c.getString(c.getColumnIndex(String.valueOf(JokerTable.PLAYER_Tree_NAME)));
-                    String p4 = c.getString(c.getColumnIndex(String.valueOf(JokerTable.PLAYER_FOUR_NAME)));
+                    String p1 = c.getString(c.getColumnIndex(JokerTable.PLAYER_ONE_NAME));
+                    String p2 = c.getString(c.getColumnIndex(JokerTable.PLAYER_TWO_NAME));
+                    String p3 = c.getString(c.getColumnIndex(JokerTable.PLAYER_Tree_NAME));
+                    String p4 = c.getString(c.getColumnIndex(JokerTable.PLAYER_FOUR_NAME));
                     // Each row gets its own list, holding its one entry.
                     ArrayList<PlayerModel> playerModels = new ArrayList<>();
 
@@ -220,16 +220,16 @@ public class HistoryActivity extends AppCompatActivity {
                     // pair game.
                     if(pearStatus == 0) {
 
-                        Double total_sum_p1 = Double.parseDouble(c.getString(c.getColumnIndex(String.valueOf(JokerTable.TOTAL_SUM_P1))));
-                        Double total_sum_p2 = Double.parseDouble(c.getString(c.getColumnIndex(String.valueOf(JokerTable.TOTAL_SUM_P2))));
-                        Double total_sum_p3 = Double.parseDouble(c.getString(c.getColumnIndex(String.valueOf(JokerTable.TOTAL_SUM_P3))));
-                        Double total_sum_p4 = Double.parseDouble(c.getString(c.getColumnIndex(String.valueOf(JokerTable.TOTAL_SUM_P4))));
+                        Double total_sum_p1 = Double.parseDouble(c.getString(c.getColumnIndex(JokerTable.TOTAL_SUM_P1)));
+                        Double total_sum_p2 = Double.parseDouble(c.getString(c.getColumnIndex(JokerTable.TOTAL_SUM_P2)));
+                        Double total_sum_p3 = Double.parseDouble(c.getString(c.getColumnIndex(JokerTable.TOTAL_SUM_P3)));
+                        Double total_sum_p4 = Double.parseDouble(c.getString(c.getColumnIndex(JokerTable.TOTAL_SUM_P4)));
 
                         playerModels.add(new PlayerModel(p1, p2, p3, p4, total_sum_p1, total_sum_p2, total_sum_p3, total_sum_p4));
                     }else{
                         // pair game: only the first two totals are stored
-                        Double total_sum_p1 = Double.parseDouble(c.getString(c.getColumnIndex(String.valueOf(JokerTable.TOTAL_SUM_P1))));
-                        Double total_sum_p2 = Double.parseDouble(c.getString(c.getColumnIndex(String.valueOf(JokerTable.TOTAL_SUM_P2))));
+                        Double total_sum_p1 = Double.parseDouble(c.getString(c.getColumnIndex(JokerTable.TOTAL_SUM_P1)));
+                        Double total_sum_p2 = Double.parseDouble(c.getString(c.getColumnIndex(JokerTable.TOTAL_SUM_P2)));
 
                         // Totals three and four are passed as 0 because only the first two are
                         // read.
