@@ -1500,7 +1500,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
      * flag on a local decor view reference.
      */
     public void hideStatusBar() {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
@@ -1516,7 +1516,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void hideNavBar() {
         decorView = getWindow().getDecorView();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int uiOption = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -1535,7 +1535,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -2098,7 +2098,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void restore() {
 
-        SharedPreferences saved = getSharedPreferences("list", 0);
+        SharedPreferences saved = getSharedPreferences("list", MODE_PRIVATE);
         p1_calls = gson.fromJson(saved.getString("p1_calls", ""), type);
         p2_calls = gson.fromJson(saved.getString("p2_calls", ""), type);
         p3_calls = gson.fromJson(saved.getString("p3_calls", ""), type);
@@ -2148,7 +2148,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
      * hold totalSumOfTwo, totalSumOfThree and totalSumOfFour.
      */
     public void saveSheetToPrefs() {
-        SharedPreferences prefs = getSharedPreferences("list", 0);
+        SharedPreferences prefs = getSharedPreferences("list", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         editor.putString("p1_calls", convertListToJson(p1_calls));

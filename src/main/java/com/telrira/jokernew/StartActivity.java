@@ -508,7 +508,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
      */
     public void loadLocale(){
         String langPref = "Language";
-        SharedPreferences prefs = getSharedPreferences("CommonPrefs",  0);
+        SharedPreferences prefs = getSharedPreferences("CommonPrefs",  Context.MODE_PRIVATE);
          String language = prefs.getString(langPref, "");
         changeLang(language);
     }

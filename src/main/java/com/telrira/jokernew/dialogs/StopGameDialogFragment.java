@@ -1,6 +1,7 @@
 package com.telrira.jokernew.dialogs;
 
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -94,7 +95,7 @@ public class StopGameDialogFragment extends DialogFragment implements View.OnCli
                     GameActivity.nine_mode_status = true;
                 }
 
-                SharedPreferences shared=getActivity().getSharedPreferences("list",0);
+                SharedPreferences shared=getActivity().getSharedPreferences("list", Context.MODE_PRIVATE);
 
                 // Clears every key in the "list" preferences, not only the saved results; apply
                 // writes in the background.

@@ -454,7 +454,7 @@ public class DetailHistoryActivity extends AppCompatActivity {
         try {
             // Below API 16 the window fullscreen flag is used; from 16 on, the decor view's
             // SYSTEM_UI_FLAG_FULLSCREEN hides the status bar instead.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {

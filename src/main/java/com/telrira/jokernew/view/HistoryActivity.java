@@ -271,7 +271,7 @@ public class HistoryActivity extends AppCompatActivity {
         try{
             // Status bar colouring exists only from API 21; on older versions the bar keeps its
             // default.
-            if(Build.VERSION.SDK_INT >= 21){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 Window window = this.getWindow();
 
                 // clear FLAG_TRANSLUCENT_STATUS flag:
@@ -309,12 +309,12 @@ public class HistoryActivity extends AppCompatActivity {
         ActivityManager.TaskDescription taskDesc = null;
         //App name here
         try{
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 taskDesc = new ActivityManager.TaskDescription(getString(R.string.app_name), null,
                         getResources().getColor(R.color.status_bar_color));
             }
             //Apply
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.setTaskDescription(taskDesc);
             }
         }catch (Exception ex){

@@ -268,7 +268,7 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
     @TargetApi(21)
     private void setStatusBarColor(){
         try{
-            if(Build.VERSION.SDK_INT >= 21){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 Window window = this.getWindow();
 
                 // clear FLAG_TRANSLUCENT_STATUS flag:
@@ -310,12 +310,12 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
         ActivityManager.TaskDescription taskDesc = null;
         //App name here
         try{
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 taskDesc = new ActivityManager.TaskDescription(getString(R.string.app_name), null,
                         getResources().getColor(R.color.status_bar_color));
             }
             //Apply
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.setTaskDescription(taskDesc);
             }
         }catch (Exception ex){

@@ -736,7 +736,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
     @TargetApi(21)
     private void setStatusBarColor() {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = this.getWindow();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -934,10 +934,10 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         // stays null and is never used.
         ActivityManager.TaskDescription taskDesc = null;
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 taskDesc = new ActivityManager.TaskDescription(getString(R.string.app_name), null, getResources().getColor(R.color.status_bar_color));
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.setTaskDescription(taskDesc);
             }
         } catch (Exception e) {
