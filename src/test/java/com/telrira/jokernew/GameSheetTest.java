@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 6 to 11: the game sheet, entered key by key.
+ * The game sheet, entered key by key.
  */
 public class GameSheetTest extends AppTestBase {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 14 and 15: the history of saved games and a saved game's sheet.
+ * The history of saved games and a saved game's sheet.
  */
 public class HistoryTest extends AppTestBase {
 

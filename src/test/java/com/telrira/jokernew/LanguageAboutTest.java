@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 16 and 17: the language choice and the About screen.
+ * The language choice and the About screen.
  */
 public class LanguageAboutTest extends AppTestBase {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 12 and 13: the result screen of a finished game, and sharing it.
+ * The result screen of a finished game, and sharing it.
  */
 public class ResultTest extends AppTestBase {
 

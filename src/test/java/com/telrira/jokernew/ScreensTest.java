@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * The start screen opens from the launcher, and its menu opens the History, Language and About
- * screens (the game, result and detail screens open in the job tests).
+ * screens (the game, result and detail screens open in the other tests).
  */
 public class ScreensTest extends AppTestBase {
 
@@ -27,7 +27,7 @@ public class ScreensTest extends AppTestBase {
         assertEquals("თამაშის დაწყება", ((TextView) start.findViewById(R.id.start_game_button_id)).getText().toString());
     }
 
-    /** Job 5: the burger opens the menu, whose items open their screens. */
+    /** The burger opens the menu, whose items open their screens. */
     @Test
     public void menuScreensOpen() {
         StartActivity start = launch();

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 to 5: the start screen.
+ * The start screen.
  */
 public class StartScreenTest extends AppTestBase {
 
