@@ -2092,9 +2092,9 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     }.getType();
 
     /**
-     * Reads back what saveSheetToPrefs wrote. For each entry of p1_calls it sets the row's texts, locks
-     * filled fields, marks the row passed, runs the cell's value and colour checks and whitens
-     * entries 4 to 7. All eight lists must have the same length.
+     * Reads back what saveSheetToPrefs wrote. For each entry of p1_calls it sets the row's texts,
+     * locks filled fields, marks the row passed, runs the cell's value and colour checks and
+     * whitens entries 4 to 7. All eight lists must have the same length.
      */
     private void restore() {
 

@@ -491,8 +491,8 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
 
             // for sure update when edit sum
             if (changeCallStatus) {
-                // After a second-value edit, takenBackFirstValue holds the first value that was taken back out,
-                // and it is added so ROUND is reduced by both.
+                // After a second-value edit, takenBackFirstValue holds the first value that was
+                // taken back out, and it is added so ROUND is reduced by both.
                 currentCall = takenBackFirstValue + currentCall;
                 calculateValuesForAutoComplete(Integer.parseInt(roundNumberCell.getText().toString()), currentCall);
                 changeCallStatus = false;
@@ -1555,9 +1555,9 @@ public class JokerCell extends LinearLayout implements View.OnFocusChangeListene
                                         }
 
                                         // Editing the second value of an unfinished row rewinds
-                                        // counts by two. It also restores sumOfCalls and takenBackFirstValue from
-                                        // the first value, so setValueOnButtonClick can recompute
-                                        // ROUND.
+                                        // counts by two. It also restores sumOfCalls and
+                                        // takenBackFirstValue from the first value, so
+                                        // setValueOnButtonClick can recompute ROUND.
                                         if (getClickedCell(clickedCell) == secondValue && !isCompleted()) {
                                             changeCallStatus = true;
 
